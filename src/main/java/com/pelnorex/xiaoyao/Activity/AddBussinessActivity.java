@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class AddBussinessActivity extends Activity implements View.OnClickListen
 					params.put("usercode", SPUtil.getStringValue(AddBussinessActivity.this, "usercode"));
 					params.put("Focus", Focus);
 					params.put("ProductCode", pCode);
-					AsyncHttpUtil.post("http://app-server.example:8080/xykapp/addSalechance.do", params, new AsyncHttpResponseHandler() {
+					AsyncHttpUtil.post(HttpUrl.crm_bus_add_http, params, new AsyncHttpResponseHandler() {
 						
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

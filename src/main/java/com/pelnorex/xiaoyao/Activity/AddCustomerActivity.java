@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -317,7 +318,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
                 params.put("cAddress", mAddr);
                 params.put("cUrl", mIp);
 
-                AsyncHttpUtil.get("http://api.example:8080/app/Customer/addcustomer.do", params, new AsyncHttpResponseHandler() {
+                AsyncHttpUtil.get(HttpUrl.crm_customer_add_http, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String response = new String(responseBody);
@@ -383,7 +384,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        AsyncHttpUtil.post("http://api.example:8080/app/uploadPicture.do",
+        AsyncHttpUtil.post(HttpUrl.img_upload_http,
                 params, new AsyncHttpResponseHandler() {
                     public void onSuccess(int arg0, Header[] arg1,
                                           byte[] arg2) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class AddMarketActionActivity extends Activity {
                     params.put("remark", remark);
                     params.put("usercode", SPUtil.getStringValue(AddMarketActionActivity.this,"usercode"));
 
-                    AsyncHttpUtil.post("http://api.example:8080/app/Activity/addActivity.do",params,
+                    AsyncHttpUtil.post(HttpUrl.crm_action_add_http,params,
                             new AsyncHttpResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

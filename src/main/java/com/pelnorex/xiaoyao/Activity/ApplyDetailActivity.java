@@ -119,7 +119,7 @@ public class ApplyDetailActivity extends Activity {
 			public void onClick(View arg0) {
                 // ShowTply is rebuilt on each tap. For position 0, addInfor() reads the type from
                 // this object, so the type has to be chosen through this field.
-                showTply = new ShowTply("http://server.example:8080/xykapp/",applyTplyEt,ApplyDetailActivity.this);
+                showTply = new ShowTply(HttpUrl.host,applyTplyEt,ApplyDetailActivity.this);
 				showTply.loadType();
 				
 			}

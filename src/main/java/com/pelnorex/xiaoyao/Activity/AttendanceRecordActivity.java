@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -133,7 +134,7 @@ public List<String> getData(){
 	params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 	// 月份
 	params.put("date", getTime());
-	AsyncHttpUtil.post("http://server.example:8080/xykapp/Monthdeatils/selectByMonth.do", params,
+	AsyncHttpUtil.post(HttpUrl.AttendanceRecord, params,
 			new AsyncHttpResponseHandler() {
 
 				@Override

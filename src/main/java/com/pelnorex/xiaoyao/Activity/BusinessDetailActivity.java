@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -278,7 +279,7 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 				}
 				params.put("usercode",
 						SPUtil.getStringValue(this, "usercode"));
-				AsyncHttpUtil.post("http://server.example:8080/xykapp/updateSalechance.do",
+				AsyncHttpUtil.post(HttpUrl.crm_bus_edit_http,
 						params, new AsyncHttpResponseHandler() {
 							@Override
 							public void onFailure(int statusCode,

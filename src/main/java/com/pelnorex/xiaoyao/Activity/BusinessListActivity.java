@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class BusinessListActivity extends Activity {
 	public void getdate() {
 		RequestParams rp = new RequestParams();
 		rp.put("usercode", SPUtil.getStringValue(this, "usercode"));
-		AsyncHttpUtil.post("http://crm.example:8080/crmapp/selectChance.do", rp, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.BusinessList, rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 			}

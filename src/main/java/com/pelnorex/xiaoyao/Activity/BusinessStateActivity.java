@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class BusinessStateActivity extends Activity {
 
     private void loadData() {
         RequestParams params = new RequestParams();
-        AsyncHttpUtil.post("http://crm.example:8080/crmapp/showSalestage.do",params,new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post(HttpUrl.crm_bus_state_http,params,new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -165,7 +166,7 @@ public class CRMActivity extends Activity {
 		
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
-		AsyncHttpUtil.post("http://crm.example:8080/crmapp/selectByStage.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.CRMActivity, params, new AsyncHttpResponseHandler() {
 			// These counts live in this handler, one per request, and start at 0, so a stage
 			// missing from the response counts as zero.
 			private int s1=0,s2=0,s3=0,s4=0,s5=0,s6=0,s7=0,s8=0;

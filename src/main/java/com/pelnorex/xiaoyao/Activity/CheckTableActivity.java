@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.format.Time;
@@ -163,7 +164,7 @@ public class CheckTableActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date",getTime());
-		final String http="http://server.example:8080/app/Monthdeatils/selectByMonth.do";
+		final String http=HttpUrl.AttendanceRecord;
 		AsyncHttpUtil.post(http,params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
@@ -195,7 +196,7 @@ public class CheckTableActivity extends Activity {
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date",getTime());
 		
-		final String http2="http://server.example:8080/app/Monthdeatils/oneUserMonthdeatilsList.do";
+		final String http2=HttpUrl.CheckTable;
 		AsyncHttpUtil.post(http2,params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {

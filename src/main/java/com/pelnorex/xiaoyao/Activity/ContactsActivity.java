@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -127,7 +128,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 		switch (NORMAL) {
 		case CUSTOMER: { // 客户
 			params.put("usercode", SPUtil.getStringValue(this, "usercode"));
-			AsyncHttpUtil.get("http://server.example:8080/app/Contact/showAllContact.do", params, new AsyncHttpResponseHandler() {
+			AsyncHttpUtil.get(HttpUrl.contacts_all_http, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
 					// responseBody can be null on failure, so an empty string is logged instead.
@@ -151,7 +152,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 		}
 		case TEAM: {// 团队
 			params.put("groupid", SPUtil.getStringValue(this, "groupid"));
-			AsyncHttpUtil.get("http://server.example:8080/app/showtuandui.do", params,new AsyncHttpResponseHandler() {
+			AsyncHttpUtil.get(HttpUrl.contacts_team_http, params,new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
 					String json = responseBody == null ? "" : new String(responseBody);

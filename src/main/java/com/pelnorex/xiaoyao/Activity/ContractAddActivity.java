@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class ContractAddActivity extends Activity implements View.OnClickListene
 			params.put("paPactcontent", content);
 			params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 
-			AsyncHttpUtil.get("http://api.example:8080/app/addPact.do", params,
+			AsyncHttpUtil.get(HttpUrl.contract_add_http, params,
 					new AsyncHttpResponseHandler() {
 
 						@Override

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class ContractEditActivity extends Activity implements View.OnClickListen
 		params.put("paPactcontent", content);
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("pCode", pCode);
-		AsyncHttpUtil.get("http://api.example:8080/xykapp/updatepact.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.contract_edit_http, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

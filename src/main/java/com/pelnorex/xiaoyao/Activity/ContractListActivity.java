@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -107,7 +108,7 @@ public class ContractListActivity extends Activity {
 				RequestParams params = new RequestParams();
 				params.put("id", item.getId());
 
-				AsyncHttpUtil.post("http://api.example:8080/xykapp/delpact.do", params, new AsyncHttpResponseHandler() {
+				AsyncHttpUtil.post(HttpUrl.contract_delete_http, params, new AsyncHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -176,7 +177,7 @@ public class ContractListActivity extends Activity {
 		params.put("usercode", SPUtil.getStringValue(ContractListActivity.this, "usercode"));
 		params.put("pageNow", pageNow);
 
-		AsyncHttpUtil.post("http://api.example:8080/xykapp/selectPact.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.contract_list_http, params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class ContractTypeActivity extends Activity {
 
 	private void loadData() {
 		RequestParams params = new RequestParams();
-		AsyncHttpUtil.get("http://api.example:8080/xykapp/PactType/showPacttype.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.contract_type_http, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

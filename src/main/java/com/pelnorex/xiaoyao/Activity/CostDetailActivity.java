@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -142,7 +143,7 @@ public class CostDetailActivity extends Activity {
 	 * 加载费用类型
 	 * */
 	protected void loadType() {
-		AsyncHttpUtil.get("http://api.example:8080/xykapp/showExpensetype.do", null, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.CostType, null, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -228,7 +229,7 @@ public class CostDetailActivity extends Activity {
 		//备注
 		params.put("remark", costReank.getText());
 		Log.e("aa", params.toString());
-		AsyncHttpUtil.post("http://api.example:8080/xykapp/addExpense.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.CostAdd, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class CostListActivity extends Activity {
 		//用户编号
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		//请求费用申请列表
-		AsyncHttpUtil.post("http://api.example:8080/xykapp/selectExpense.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.CostList, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

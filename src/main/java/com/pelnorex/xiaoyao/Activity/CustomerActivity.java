@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class CustomerActivity extends Activity {
 	private void loadData() {
 		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
-		AsyncHttpUtil.get("http://api.example:8080/xykapp/Customer/showCustomer.do",
+		AsyncHttpUtil.get(HttpUrl.crm_customer_list_http,
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

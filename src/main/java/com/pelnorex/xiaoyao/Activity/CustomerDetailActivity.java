@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -370,7 +371,7 @@ public class CustomerDetailActivity extends Activity implements
 			e.printStackTrace();
 		}
 
-		AsyncHttpUtil.post("http://crm.example:8080/app/uploadPicture.do", params,
+		AsyncHttpUtil.post(HttpUrl.img_upload_http, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -431,7 +432,7 @@ public class CustomerDetailActivity extends Activity implements
 			params.put("cCompanyname", mName);
 			params.put("cAddress", mAddr);
 			params.put("cUrl", mIp);
-			AsyncHttpUtil.get("http://crm.example:8080/app/Customer/updatecustomer.do", params, new AsyncHttpResponseHandler() {
+			AsyncHttpUtil.get(HttpUrl.crm_customer_edit_http, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class CustomerLevelActivity extends Activity{
 	}
 
 	private void loadData() {
-		AsyncHttpUtil.get("http://crm.example:8080/app/Customerlevel/showCustomerlevel.do",  null, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.crm_customer_level_http,  null, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

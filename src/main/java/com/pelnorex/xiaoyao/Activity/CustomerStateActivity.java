@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class CustomerStateActivity extends Activity {
     }
 
 	private void loadData() {
-	 	String url = "http://server.example:8080/xykapp/Customerstatus/ShowCustomerstatus.do";
+	 	String url = HttpUrl.crm_customer_state_http;
 	 	
 	 	AsyncHttpUtil.get(url, null, new AsyncHttpResponseHandler() {
 			@Override

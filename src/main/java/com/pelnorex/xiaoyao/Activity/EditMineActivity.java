@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -285,7 +286,7 @@ public class EditMineActivity extends Activity {
             params.put("img", imgUrl);
             params.put("qq", qq.getText().toString().trim());
             
-			AsyncHttpUtil.post("http://server.example:8080/xykapp/updateUser.do",
+			AsyncHttpUtil.post(HttpUrl.mine_http,
 					params,new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
@@ -326,7 +327,7 @@ public class EditMineActivity extends Activity {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			AsyncHttpUtil.post("http://server.example:8080/xykapp/uploadPicture.do", params, new AsyncHttpResponseHandler() {
+			AsyncHttpUtil.post(HttpUrl.img_upload_http, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 					String str = new String(arg2);

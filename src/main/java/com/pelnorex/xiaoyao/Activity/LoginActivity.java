@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			RequestParams params = new BeanParams().LoginBeanParams(mobile, pwd);
-			AsyncHttpUtil.post("http://app.example:8080/xykapp/LoginApp.do", params, new AsyncHttpResponseHandler() {
+			AsyncHttpUtil.post(HttpUrl.login, params, new AsyncHttpResponseHandler() {
 				
 				public void onSuccess(int statusCode, 
 						Header[] headers, 

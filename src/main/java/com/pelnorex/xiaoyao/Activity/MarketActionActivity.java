@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class MarketActionActivity extends Activity{
 		RequestParams params = new RequestParams();
 		params.put("useracode", SPUtil.getStringValue(MarketActionActivity.this, "useracode"));
 		params.put("pageNow", page);
-		AsyncHttpUtil.get("http://xyk.example:8080/xykapp/Activity/showAllActivity.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.marketActionList, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,	byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class MarketActionTypeActivity extends Activity{
 	}
 	private void loadData() {
 		RequestParams params =new RequestParams();
-		AsyncHttpUtil.post("http://xyk.example:8080/xykapp/Activity/showActivitytype.do", null, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.crm_action_state_http, null, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,	byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.IPackageStatsObserver;
@@ -92,7 +93,7 @@ public class MineActivity extends Activity implements OnClickListener{
 		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(MineActivity.this,"usercode"));//工号
 		Log.e("用户usercode", SPUtil.getStringValue(MineActivity.this,"usercode"));
-		AsyncHttpUtil.get("http://xyk.example:8080/xykapp/showUser.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.get(HttpUrl.mine1_http, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,	byte[] responseBody) {

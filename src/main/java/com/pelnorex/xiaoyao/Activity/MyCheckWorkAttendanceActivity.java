@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +147,7 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("useracode", SPUtil.getStringValue(this, "useracode"));
 
-		AsyncHttpUtil.post("http://api.example:8080/app/selectSign.do",
+		AsyncHttpUtil.post(HttpUrl.MyCheckWorkAttendanc,
 				params, new AsyncHttpResponseHandler() {
 
 					@Override

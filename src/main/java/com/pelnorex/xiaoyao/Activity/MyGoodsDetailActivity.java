@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class MyGoodsDetailActivity extends Activity {
 		RequestParams p = new RequestParams();
 		p.put("id", mId);
 		AsyncHttpUtil
-				.post("http://api.example:8080/app/materielDetaile.do",
+				.post(HttpUrl.MyGoodsDetatil,
 						p, new AsyncHttpResponseHandler() {
 
 							@Override

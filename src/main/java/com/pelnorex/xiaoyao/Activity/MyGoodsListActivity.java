@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class MyGoodsListActivity extends Activity {
         params.put("useracode", SPUtil.getStringValue(MyGoodsListActivity.this, "useracode"));
         params.put("pageNow", page);
 
-        AsyncHttpUtil.post("http://api.example:8080/app/showMateriel.do", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post(HttpUrl.MyGoodsList, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class NewsActivity extends Activity {
 		params.put("useracode", SPUtil.getStringValue(this, "useracode"));
 		params.put("nTypeid", 1);
 		params.put("pageNow", this.page);
-		AsyncHttpUtil.get("http://server.example:8080/api/News/showBytypeNews.do", params,
+		AsyncHttpUtil.get(HttpUrl.news_http, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -121,7 +122,7 @@ public class NewsActivity extends Activity {
 		params.put("useracode", SPUtil.getStringValue(this, "useracode"));
 		params.put("nTypeid", 2);
 		params.put("pageNow", this.page);
-		AsyncHttpUtil.get("http://server.example:8080/api/News/showBytypeNews.do", params,
+		AsyncHttpUtil.get(HttpUrl.news_http, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -154,7 +155,7 @@ public class NewsActivity extends Activity {
 		params.put("useracode", SPUtil.getStringValue(this, "useracode"));
 		params.put("nTypeid", 3);
 		params.put("pageNow", this.page);
-		AsyncHttpUtil.get("http://server.example:8080/api/News/showBytypeNews.do", params,
+		AsyncHttpUtil.get(HttpUrl.news_http, params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class PayTypeActivity extends Activity {
 	private void loadData() {
 		RequestParams params = new RequestParams();
 
-		AsyncHttpUtil.get("http://server.example:8080/api/PactStyle/showPaystyle.do", params,
+		AsyncHttpUtil.get(HttpUrl.contract_pay_type_http, params,
 
 		new AsyncHttpResponseHandler() {
 			@Override

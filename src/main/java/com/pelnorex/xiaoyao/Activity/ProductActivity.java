@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class ProductActivity extends Activity {
         RequestParams params = new RequestParams();
         params.put("usercode", SPUtil.getStringValue(this, "usercode"));
         params.put("pageNow", pageNow);
-        AsyncHttpUtil.post("http://api.example:8080/app/selectProduct.do", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post(HttpUrl.product_http, params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class ProductListActivity extends Activity {
         // parameter.
         params.put("useracode", SPUtil.getStringValue(this, "useracode"));
         params.put("pageNow", curPage);
-        AsyncHttpUtil.get("http://api.example:8080/app/selectProduct.do", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.get(HttpUrl.product_list_http, params, new AsyncHttpResponseHandler() {
 
             //加载问题
             @Override

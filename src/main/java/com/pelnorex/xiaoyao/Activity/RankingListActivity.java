@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,10 +55,10 @@ public class RankingListActivity extends Activity {
 		
 		if (state==0) {
 			rankTextView.setText("金额");
-			hurl = "http://app.example:8080/xykapp/showpact.do";
+			hurl = HttpUrl.RankingMoney;
 		}else if (state==1 ) {
 			rankTextView.setText("数量");
-			hurl = "http://app.example:8080/xykapp/showpactcustomer.do";
+			hurl = HttpUrl.RankingNnmber;
 		}
 		getInfor();
 		

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -94,7 +95,7 @@ public class SaleCostTableActivity extends Activity {
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date", timeDateBar.getTime());
 		Log.e("a", timeDateBar.getTime());
-		AsyncHttpUtil.post("http://app.example:8080/xykapp/mySalesChargesList.do", params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.SaleCostTable, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -214,7 +215,7 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncHttpUtil.post("http://api.example:8080/xykapp/uploadPicture.do", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post(HttpUrl.img_upload_http, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
@@ -380,7 +381,7 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
         params.put("signs", sign);
         params.put("img", imgUrl);
 
-        AsyncHttpUtil.post("http://api.example:8080/xykapp/addSign.do", params, new AsyncHttpResponseHandler() {
+        AsyncHttpUtil.post(HttpUrl.sign_http, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,

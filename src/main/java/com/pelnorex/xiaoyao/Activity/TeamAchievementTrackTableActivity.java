@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.format.Time;
@@ -125,7 +126,7 @@ public class TeamAchievementTrackTableActivity extends Activity {
 		params.put("groupid", SPUtil.getStringValue(this, "groupid"));
 		params.put("date",date);
 		Log.e("t",date);
-		AsyncHttpUtil.post("http://api.example:8080/xykapp/selectUserInfo.do", params,
+		AsyncHttpUtil.post(HttpUrl.TeamAchievementTrackTable, params,
 				new AsyncHttpResponseHandler() {
 
 					

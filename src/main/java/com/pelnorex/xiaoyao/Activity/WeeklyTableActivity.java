@@ -1,5 +1,6 @@
 package com.pelnorex.xiaoyao.Activity;
 
+import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class WeeklyTableActivity extends Activity{
 			params.put("weekMouth", "mouth");
 		}
         Log.e("t", data);
-		AsyncHttpUtil.post("http://api.example:8080/xykapp/selectUserChance.do", params, new AsyncHttpResponseHandler(){
+		AsyncHttpUtil.post(HttpUrl.WeeklyTable, params, new AsyncHttpResponseHandler(){
 
 			// A failed request is only logged, so the text views keep whatever they showed before.
 			@Override
