@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's CRM server, which can't be had here: a small working replacement built on the
- * JDK's com.sun.net.httpserver. It listens on 127.0.0.1:8080, takes GET and POST alike (query, form and
+ * JDK's com.sun.net.httpserver. It listens on 127.0.0.1:8080 (system property stub.ip may name another loopback address), takes GET and POST alike (query, form and
  * multipart parameters merged), keeps its records in memory (loaded at start from stubs/seed.json) and
  * answers each path the way the app's caller parses the reply. Paths are routed on what follows the
  * first segment (/crmapp/...). Each area of the app registers its paths in a class of its own beside this one.
@@ -128,7 +128,7 @@ public class CrmStub {
 	}
 
 	public CrmStub start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), PORT), 0);
 		server.createContext("/", this::serve);
 		server.start();
 		return this;

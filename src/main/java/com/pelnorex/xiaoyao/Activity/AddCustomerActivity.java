@@ -165,7 +165,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
         // 实例化SelectPicPopupWindow
         menuWindow = new SelectPicPopupWindow(AddCustomerActivity.this, itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 

@@ -145,7 +145,7 @@ public class ContactsDetailActivity extends Activity {
 	private void showPopupWindow() {
 		menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
 		// 显示窗口
-		menuWindow.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM
+		menuWindow.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 
 	}

@@ -190,7 +190,7 @@ public class CostDetailActivity extends Activity {
 	        ColorDrawable dw = new ColorDrawable(0xb0000000);
 	        popupWindow.setBackgroundDrawable(dw);
 	        popupWindow.setAnimationStyle(R.style.animation);
-	        popupWindow.showAtLocation(findViewById(R.id.cost_teply_et),Gravity.BOTTOM, 0, 0);
+	        popupWindow.showAtLocation((View) findViewById(R.id.cost_teply_et),Gravity.BOTTOM, 0, 0);
 
 		}
 		/**

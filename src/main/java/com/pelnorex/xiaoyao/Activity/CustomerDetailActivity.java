@@ -148,7 +148,7 @@ public class CustomerDetailActivity extends Activity implements
 	private void showPopupWindow() {
 		menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
 		// 显示窗口
-		menuWindow.showAtLocation(this.findViewById(R.id.ll),
+		menuWindow.showAtLocation((View) this.findViewById(R.id.ll),
 				Gravity.CENTER | Gravity.BOTTOM, 0, 0); // 设置层级,显示方式,x,y坐标
 
 	}

@@ -124,7 +124,7 @@ public class EditMineActivity extends Activity {
 	private void showPopupWindow() {
 		// 实例化SelectPicPopupWindow
 		menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
-		menuWindow.showAtLocation(this.findViewById(R.id.ll),
+		menuWindow.showAtLocation((View) this.findViewById(R.id.ll),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

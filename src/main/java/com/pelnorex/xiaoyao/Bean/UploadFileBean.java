@@ -1,0 +1,21 @@
+package com.pelnorex.xiaoyao.Bean;
+
+import java.util.List;
+
+/**
+ * Reply of uploadPicture.do: {"resultFlag":1,"imgUrls":["http://..."]}. resultFlag 1 means the
+ * upload succeeded.
+ */
+public class UploadFileBean {
+
+	private int resultFlag;
+	private List<String> imgUrls;
+
+	public int getResultFlag() {
+		return resultFlag;
+	}
+
+	public List<String> getImgUrls() {
+		return imgUrls;
+	}
+}
