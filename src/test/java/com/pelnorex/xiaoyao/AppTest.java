@@ -40,7 +40,7 @@ public abstract class AppTest {
 
 	/** Keeps the values that a login with this seeded account keeps. */
 	protected static JsonObject loginAs(String phone) {
-		JsonObject u = stub.find("users", "phone", phone);
+		JsonObject u = stub.find("users", "userphone", phone);
 		for (String k : new String[] {"usercode", "useracode", "groupid"}) {
 			SPUtil.setStringValue(RuntimeEnvironment.getApplication(), k, u.get(k).getAsString());
 		}
