@@ -104,8 +104,8 @@ public class BusinessListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// PullToRefreshListView puts its header row at position 0, so data rows start at
-				// position 1.
-				BusinessListBean2.Business item = mAppList.get(position - 1);
+				// position 1. The adapter holds the rows shown, filtered or not.
+				BusinessListBean2.Business item = (BusinessListBean2.Business) mAdapter.getItem(position - 1);
 				Intent intent = new Intent(BusinessListActivity.this,
 						BusinessDetailActivity.class);
 				Bundle bundle = new Bundle();

@@ -159,7 +159,7 @@ public class ContractAddActivity extends Activity implements View.OnClickListene
 							CustomerListBean customerBean = gson.fromJson(
 									jsonString, CustomerListBean.class);
 							if (customerBean.result == 0) {
-								ToastUtils.show(ContractAddActivity.this, "添加客户成功!");
+								ToastUtils.show(ContractAddActivity.this, "添加合同成功!");
 								Intent intent = new Intent(ContractAddActivity.this,
 										ContractListActivity.class);
 								intent.putExtra("addContractSuc", 1);

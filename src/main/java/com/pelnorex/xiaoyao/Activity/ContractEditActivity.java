@@ -78,6 +78,10 @@ public class ContractEditActivity extends Activity implements View.OnClickListen
 			et_content.setText(contract.getPaPactcontent());
 			et_first.setText(contract.getPaPactaperson());
 			et_second.setText(contract.getPaPactbperson());
+			typecode = contract.gettTypecode();
+			paystylecode = contract.getPaystylecode();
+			customercode = contract.getcCustomercode();
+			pCode = contract.getpCode();
 		}
 	}
 	private void topBarInit() {
@@ -132,7 +136,7 @@ public class ContractEditActivity extends Activity implements View.OnClickListen
 					intent.putExtra("addContractSuc", 2);
 					startActivity(intent);
 					finish();
-					ToastUtils.show(ContractEditActivity.this, "修改客户成功!");
+					ToastUtils.show(ContractEditActivity.this, "修改合同成功!");
 					
 				}
 			}

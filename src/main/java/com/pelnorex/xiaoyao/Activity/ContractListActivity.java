@@ -89,7 +89,7 @@ public class ContractListActivity extends Activity {
 		mListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-				ContractListBean.Contract item = mAppList.get(position);
+				ContractListBean.Contract item = (ContractListBean.Contract) mAdapter.getItem(position);
 				switch (index) {
 				case 0:
 					// open
@@ -116,8 +116,8 @@ public class ContractListActivity extends Activity {
 						try {
 							JSONObject object = new JSONObject(josnString);
 							if ("0".equals(object.optString("result"))) {
-								mAppList.remove(position);
-								mAdapter.notifyDataSetChanged();
+								mAppList.remove(item);
+								fillData(et_search.getText().toString());
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -162,7 +162,7 @@ public class ContractListActivity extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ContractListBean.Contract contract = mAppList.get(position);
+				ContractListBean.Contract contract = (ContractListBean.Contract) mAdapter.getItem(position);
 				Intent intent = new Intent(ContractListActivity.this, ContractDetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("contract", contract);

@@ -66,10 +66,10 @@ public class BusinessListAdapter2 extends BaseAdapter {
 		}
 		BusinessListBean2.Business OrderInfor = BusinessBean.get(position);
 		if(OrderInfor != null){
-			// Here the stage code is used as a 0-based index with no subtraction: 0 gives "初步沟通"
-			// and 7 gives "售后". Only 0 to 7 is valid.
-			viewHolder.businessLl.setBackgroundColor(mContext.getResources().getColor(textColor[OrderInfor.getsSalestagecode()]));
-			viewHolder.businesstv.setText(state[OrderInfor.getsSalestagecode()]);
+			// The stage is 1-based: 1 gives index 0 "初步沟通" and 8 gives index 7 "售后". Only 1 to 8
+			// is valid.
+			viewHolder.businessLl.setBackgroundColor(mContext.getResources().getColor(textColor[OrderInfor.getsSalestagecode() - 1]));
+			viewHolder.businesstv.setText(state[OrderInfor.getsSalestagecode() - 1]);
 			viewHolder.businessName.setText(OrderInfor.getcSalechancename());
 			viewHolder.businessCompayName.setText(OrderInfor.getCustomername());
 			// Concatenation hands setText text. An int passed directly would be read as a string
