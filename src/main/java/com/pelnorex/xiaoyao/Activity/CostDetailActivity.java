@@ -219,7 +219,7 @@ public class CostDetailActivity extends Activity {
 		//费用类型
 		params.put("extype", extypeCode);
 		//用户组编号
-		params.put("groupid", SPUtil.getStringValue(getApplicationContext(), "useracode"));
+		params.put("groupid", SPUtil.getStringValue(getApplicationContext(), "groupid"));
 		//实际费用
 		params.put("actualexpense", costMoney.getText());
 		//客户名称

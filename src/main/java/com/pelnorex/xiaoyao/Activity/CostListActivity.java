@@ -99,6 +99,7 @@ public class CostListActivity extends Activity {
 		RequestParams params=new RequestParams();
 		//用户编号
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
+		params.put("pageNow", page);
 		//请求费用申请列表
 		AsyncHttpUtil.post(HttpUrl.CostList, params, new AsyncHttpResponseHandler() {
 			

@@ -102,8 +102,8 @@ public class MarketActionActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				int index = position - 1;
-				if (index > -1 && index < markets.size()) {
-					Market m= markets.get(index);
+				if (index > -1 && index < adapter.getDatas().size()) {
+					Market m= adapter.getDatas().get(index);
 					if (m != null) {
 						//查看活动详细信息
 						Intent intent = new Intent(MarketActionActivity.this, MarketActionDetailActivity.class);

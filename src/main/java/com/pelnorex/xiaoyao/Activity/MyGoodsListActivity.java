@@ -139,9 +139,8 @@ public class MyGoodsListActivity extends Activity {
                         }
                         page++;
                     } else {
-                        // A missing or empty "list" hides the whole list view, whichever page was
-                        // requested.
-                        mListView.setVisibility(View.GONE);
+                        // 没有更多数据：结束上拉，已显示的行保留
+                        mListView.onRefreshComplete();
                     }
                 }
                 } catch (JSONException e) {
