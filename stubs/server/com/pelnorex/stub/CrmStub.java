@@ -73,6 +73,8 @@ public class CrmStub {
 		store = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
 		Auth.register(this);
 		Business.register(this);
+		Market.register(this);
+		Expenses.register(this);
 	}
 
 	public void route(String path, Route r) {
