@@ -71,9 +71,8 @@ public class CheckTableActivity extends Activity {
 		Time t=new Time();
 		t.setToNow(); // 取得系统时间。
 		year=t.year;
-		// Time.month runs from 0 to 11 and is kept as is, so getTime formats the third month of
-		// the year as "-02".
-		month=t.month+0;
+		// Time.month runs from 0 to 11, so one is added: getTime formats March as "-03".
+		month=t.month+1;
 		myDataBar = (MyDataBar) findViewById(R.id.my_check_00);
 		myDataBar2= (MyDataBar) findViewById(R.id.my_check_01);
 		myDataBar3= (MyDataBar) findViewById(R.id.my_check_02);

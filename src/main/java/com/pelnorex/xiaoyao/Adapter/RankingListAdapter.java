@@ -80,8 +80,7 @@ public class RankingListAdapter<RankingList> extends BaseAdapter {
 		
 		viewHolder.tvName.setText(rankingList.getName());
 
-		viewHolder.tvName.getPaint();
-		tp.setFakeBoldText(true);  
+		viewHolder.tvName.getPaint().setFakeBoldText(true);
 		// Hidden on each bind; only the branches for positions 0 to 2 make it visible again.
 		viewHolder.imgRanking.setVisibility(View.GONE);
 
@@ -127,7 +126,11 @@ public class RankingListAdapter<RankingList> extends BaseAdapter {
 		}
 //		第四名以后
 		if (position >= 3) {
-			
+			// A recycled medal row is reset to the plain look.
+			viewHolder.llRanking.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+			viewHolder.tvMoney.setTextColor(mContext.getResources().getColor(R.color.frame_text));
+			viewHolder.tvName.setTextColor(mContext.getResources().getColor(R.color.frame_text));
+			viewHolder.tvRanking.setVisibility(View.VISIBLE);
 			// Subtract 3 so the fourth row maps to index 0 of Ranking.
 			viewHolder.tvRanking.setText(Ranking[position - 3]);
 		}
