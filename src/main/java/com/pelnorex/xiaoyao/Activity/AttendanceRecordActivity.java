@@ -162,6 +162,7 @@ public List<String> getData(){
 								data_list.add(jb.getString(strings[i]));
 
 							}
+							cAdapter.notifyDataSetChanged();
       } } catch (JSONException e) {
 			e.printStackTrace();
 		}
