@@ -73,6 +73,7 @@ public class CrmStub {
 		store = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
 		Auth.register(this);
 		Reports.register(this);
+		Attendance.register(this);
 	}
 
 	public void route(String path, Route r) {
