@@ -12,11 +12,13 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The stand-in's report and ranking paths, computed from the stored contracts, chances, customers and
- * expenses of the user, the group or the company, for the period asked (records fall in it by createtime).
+ * expenses (and, through Attendance.month, signs and applications) of the user, the group or the company,
+ * for the period asked (records fall in it by createtime).
  * A contract counts as won when its sPastatuscode is WON; an expense is approved when its examine is APPROVED.
  */
 class Reports {
@@ -73,6 +75,16 @@ class Reports {
 			o.addProperty("pactNum", pacts.size());
 			o.addProperty("pactMoney", plain(pact));
 			return o;
+		});
+		// The company's attendance figures: the sums of Attendance.month over the users of the posted user's company.
+		s.route("Monthdeatils/oneUserMonthdeatilsList.do", req -> {
+			JsonObject sum = new JsonObject();
+			for (JsonObject u : of(s, "users", "useracode", str(s.find("users", "usercode", req.get("usercode")), "useracode"), null)) {
+				for (Map.Entry<String, JsonElement> e : Attendance.month(s, str(u, "usercode"), req.get("date")).entrySet()) {
+					sum.addProperty(e.getKey(), (sum.has(e.getKey()) ? sum.get(e.getKey()).getAsInt() : 0) + e.getValue().getAsInt());
+				}
+			}
+			return CrmStub.ok("list", sum);
 		});
 		s.route("showpact.do", req -> ranking(s, req.get("useracode"), "money"));
 		s.route("showpactcustomer.do", req -> ranking(s, req.get("useracode"), "count"));
