@@ -75,6 +75,8 @@ public class CrmStub {
 		Business.register(this);
 		Market.register(this);
 		Expenses.register(this);
+		Reports.register(this);
+		Attendance.register(this);
 	}
 
 	public void route(String path, Route r) {
