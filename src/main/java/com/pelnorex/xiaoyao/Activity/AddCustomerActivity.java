@@ -208,7 +208,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
             case CAMERA_REQUEST_CODE:
                 Log.i(TAG, "相机, 开始裁剪");
                 picture = new File(Environment.getExternalStorageDirectory()
-                        + "/temple/temp.jpg");
+                        + "/temp.jpg");
                 startCrop(Uri.fromFile(picture));
                 break;
             // 取得裁剪后的图片
@@ -269,7 +269,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
 
             @Override
             public void onClick(View v) {
-                if (flag) {//设置图片
+                if (isSetPic) {//设置图片
                     System.out.println(flag+"其他信息");
                     uploadFile();
                 } else {

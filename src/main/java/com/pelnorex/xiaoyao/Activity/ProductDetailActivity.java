@@ -65,7 +65,7 @@ public class ProductDetailActivity extends Activity {
             }
             tvNum.setText("产品编号:  " + product.pCode);
             tvName.setText("产品名称:  " + product.pName);
-            tvStand.setText("规格:       " + product.pUnit);
+            tvStand.setText("规格:       " + product.pSpecification);
             tvCagegory.setText("类别:        " + product.pClasscode);
             tvRemark.setText("备注:        " + product.pDescription);
             tvPrice.setText("现价:" + String.valueOf(product.pHighprice));

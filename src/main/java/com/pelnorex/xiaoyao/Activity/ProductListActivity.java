@@ -114,12 +114,12 @@ public class ProductListActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list counts its header row as position 0, so positions are
-                // offset by one: position 3 maps to products.get(2).
+                // offset by one: position 3 maps to the adapter's row 2.
                 int realPostion = position - 1;
                 // Clicks outside the data range, such as on the header or footer rows, are
                 // ignored.
-                if (realPostion>-1 && realPostion<products.size()) {
-                    ProductListBean.Product product = products.get(realPostion);
+                if (realPostion>-1 && realPostion<adapter.getCount()) {
+                    ProductListBean.Product product = adapter.getItem(realPostion);
                     if (product != null) {
                         Intent intent = new Intent(ProductListActivity.this,
                                 ProductDetailActivity.class);
@@ -184,7 +184,7 @@ public class ProductListActivity extends Activity {
                 ProductListBean productBean = new Gson().fromJson(json, ProductListBean.class);
                 if (productBean.result == 0) {
                     // products holds only the page just received, and showData merges it into the
-                    // adapter according to state.
+                    // adapter according to state; a tap reads the adapter's rows.
                     products = productBean.list;
                     if (products != null && products.size() > 0) {
                         showData();
