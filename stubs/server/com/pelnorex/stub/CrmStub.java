@@ -77,6 +77,7 @@ public class CrmStub {
 		Expenses.register(this);
 		Reports.register(this);
 		Attendance.register(this);
+		Customers.register(this);
 	}
 
 	public void route(String path, Route r) {
