@@ -1,18 +1,28 @@
 package com.pelnorex.xiaoyao.Activity;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelnorex.xiaoyao.Bean.DateBean;
 import com.pelnorex.xiaoyao.R;
+import com.pelnorex.xiaoyao.alarm.CallAlarm;
 import com.pelnorex.xiaoyao.util.TimeFormatUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 
 /**
  * Screen for adding a schedule entry to the day passed in as a DateBean under the extra "bean".
@@ -68,7 +78,6 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         date.setText(bean.getYear() + "-" + bean.getMouth() + "-" + bean.getDay());
         time.setText(TimeFormatUtils.getCurrentTime());
         continu_time.setOnClickListener(this);
-        et_retry.setOnClickListener(this);
         et_remind.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
     }
@@ -93,8 +102,31 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         }
     }
 
+    /**
+     * Keeps the note where AlarmAlertActivity reads it ("TEST", mainFlag 1) and sets the alarm for
+     * CallAlarm at the start time less the chosen reminder (R.array.remind order; none chosen is on time).
+     */
     private void showNotification() {
-
+        int[] minutes = {0, 5, 15, 30, 60};
+        int which = Arrays.asList(getResources().getStringArray(R.array.remind)).indexOf(et_remind.getText().toString());
+        long start;
+        try {
+            start = new SimpleDateFormat("yyyy-M-d HH:mm").parse(date.getText().toString().trim() + " " + time.getText().toString().trim()).getTime();
+        } catch (ParseException e) {
+            Toast.makeText(this, "请输入正确的日期和时间", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SharedPreferences.Editor editor = getSharedPreferences("TEST", 0).edit();
+        editor.putInt("mainFlag", 1);
+        editor.putString("title", title.getText().toString().trim());
+        editor.putString("addr", addr.getText().toString().trim());
+        editor.putString("desc", desc.getText().toString().trim());
+        editor.commit();
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, CallAlarm.class), 0);
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        am.set(AlarmManager.RTC_WAKEUP, start - minutes[Math.max(which, 0)] * 60000L, pi);
+        Toast.makeText(this, "日程已保存", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**

@@ -40,7 +40,8 @@ import org.apache.http.Header;
 
 /**
  * Edits the profile passed in by the caller. A new avatar is taken by camera or album, cropped,
- * then uploaded, and only after that upload succeeds are the profile fields posted.
+ * then uploaded, and after that upload succeeds the profile fields are posted; without a new avatar
+ * the fields are posted at once.
  */
 public class EditMineActivity extends Activity {
 	private TextView tiliteText, tv_right_title;
@@ -175,8 +176,8 @@ public class EditMineActivity extends Activity {
 
 		};
 	/**
-	 * Set to true only when a crop returned a bitmap; while it is false the save button does
-	 * nothing.
+	 * Set to true only when a crop returned a bitmap; while it is false the save button posts the
+	 * fields without uploading a picture.
 	 */
 	private boolean isSetPic = false;
 	
@@ -252,10 +253,11 @@ public class EditMineActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					// Without a new photo nothing is sent, not even changed text fields, because
-					// editUserData runs only after a successful upload.
+					// Without a new photo the changed text fields are posted alone.
 					if(isSetPic)
 					uploadFile();// 保存图片到服务器
+					else
+					editUserData();
 				}
 			});
 			imgBack = (ImageView) findViewById(R.id.top_back_img);
@@ -273,8 +275,8 @@ public class EditMineActivity extends Activity {
 		 */
 		private String imgUrl;
 		/**
-		 * Called only from the upload success handler, so imgUrl already holds the first URL the
-		 * server returned.
+		 * Called from the upload success handler, with imgUrl holding the first URL the server
+		 * returned, or from save without a new photo, with imgUrl null (no img is sent).
 		 */
 		protected void editUserData() {
             RequestParams params = new RequestParams();

@@ -231,7 +231,7 @@ public class AlarmAlertActivity extends Activity{
 		final int icon = R.drawable.clock;
 		final CharSequence tickerText = "闹钟事件";
 		final long when = System.currentTimeMillis();
-		final CharSequence contentTitle = mContent;
+		final CharSequence contentTitle = mContentTV.getText();// 通知标题：事件标题
 		n.icon = icon;
 		n.tickerText = tickerText;
 		n.when = when;
