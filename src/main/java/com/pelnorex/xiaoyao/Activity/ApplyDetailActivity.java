@@ -252,7 +252,7 @@ public class ApplyDetailActivity extends Activity {
 		params.put("useracode", SPUtil.getStringValue(this, "useracode"));
 		params.put("reason", applyText.getText());
 		params.put("groupid", SPUtil.getStringValue(this, "groupid"));
-		// Kinds 0, 3 and 5 send both times only when both are non-empty. Position 0 adds hosday
+		// Kinds 0, 3 and 5 need both times, else nothing is sent. Position 0 adds hosday
 		// "1", and position 3 adds start and end places.
 		if(position == 0 || position == 3 || position == 5 )
 		{
@@ -265,6 +265,7 @@ public class ApplyDetailActivity extends Activity {
 			else 
 			{
 				Toast.makeText(this, "时间不能为空", 0).show();
+				return;
 			}
 			if(position == 0)
 			{

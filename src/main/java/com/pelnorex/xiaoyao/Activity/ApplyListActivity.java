@@ -102,9 +102,8 @@ public class ApplyListActivity extends Activity {
 					if (Infor != null) {
 						android.content.Intent intent = new android.content.Intent(ApplyListActivity.this, ApplyDetailActivity.class);
 						Bundle bundle = new Bundle();
-						// The detail screen gets the index into InforList, not the list view
-						// position.
-						bundle.putInt("position", i);
+						// The detail screen gets the kind of application.
+						bundle.putInt("position", ApplyListActivity.this.position);
 						bundle.putBoolean("add", false);
 						bundle.putString("title", title);
 						bundle.putSerializable("infor", Infor);
@@ -175,10 +174,12 @@ public class ApplyListActivity extends Activity {
 								page++;
 								return;
 							}
-							// Reached only when result is "0" and the list is missing or empty;
-							// then the whole list is hidden.
-							if (ja == null || ja.length() == 0) {
+							// Reached only when result is "0" and the list is missing or empty: an
+							// empty first page hides the list, a later one (the end) ends the pull.
+							if (page == 1) {
 								applyList.setVisibility(View.GONE);
+							} else {
+								applyList.onRefreshComplete();
 							}
 						}
 					} catch (JSONException e) {

@@ -169,10 +169,10 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 							if (mResult== 0) {
 								Log.e("mycheck", josnString);
 								JSONArray ja = jo.optJSONArray("standard");
-								// Only the first "standard" entry is read. The morning start time
-								// is not filled from it.
+								// Only the first "standard" entry is read.
 								JSONObject json = ja.getJSONObject(0);
 								Log.e("ja", json.toString());
+								MorningStartTime.setText(json.getString("amstarttime"));
 								MorningEndTime.setText(json
 										.getString("amendtime"));
 								GoOffWorkStartTime.setText(json

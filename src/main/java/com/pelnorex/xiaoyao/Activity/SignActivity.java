@@ -377,7 +377,6 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
                             MyCheckWorkAttendanceActivity.class);
                     intent.putExtra("signsuc", "sign");
                     setResult(RESULT_OK, intent);
-                    startActivity(intent);
                     finish();
                 }
             }
