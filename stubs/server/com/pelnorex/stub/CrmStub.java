@@ -72,6 +72,7 @@ public class CrmStub {
 	public CrmStub() throws IOException {
 		store = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
 		Auth.register(this);
+		Frame.register(this);
 	}
 
 	public void route(String path, Route r) {

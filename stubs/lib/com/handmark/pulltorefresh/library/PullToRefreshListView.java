@@ -15,7 +15,7 @@ import android.widget.ListView;
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
-		super(context, new ListView(context));
+		super(context, attrs, new ListView(context));
 		FrameLayout header = new FrameLayout(context);
 		header.addView(headerLabel);
 		getRefreshableView().addHeaderView(header, null, false);

@@ -39,7 +39,7 @@ import org.apache.http.Header;
 /**
  * 客户、团队、名片夹
  */
-@SuppressLint({ "DefaultLocale", "ResourceAsColor" })
+@SuppressLint({ "DefaultLocale" })
 public class ContactsActivity extends Activity implements View.OnClickListener {
 
 	private SideBar sideBar;
@@ -193,7 +193,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				// 该字母首次出现的位置
-				int position = adapter.getPositionForSection(s.charAt(0));
+				int position = (NORMAL == TEAM ? tadapter : adapter).getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
 				}
@@ -389,9 +389,9 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			customer.setBackgroundResource(R.drawable.contacts1);
 			team.setBackgroundResource(R.drawable.contacts5);
 			cardcase.setBackgroundResource(R.drawable.contacts6);
-			customer.setTextColor(R.color.white);
-			team.setTextColor(R.color.login_bg);
-			cardcase.setTextColor(R.color.login_bg);
+			customer.setTextColor(getResources().getColor(R.color.white));
+			team.setTextColor(getResources().getColor(R.color.login_bg));
+			cardcase.setTextColor(getResources().getColor(R.color.login_bg));
 			cardcase2.setVisibility(View.GONE);
 			topbar2.setVisibility(View.VISIBLE);
 			// sortListView and sideBar stay null until the first successful load reaches
@@ -413,9 +413,9 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			customer.setBackgroundResource(R.drawable.contacts4);
 			team.setBackgroundResource(R.drawable.contacts2);
 			cardcase.setBackgroundResource(R.drawable.contacts6);
-			customer.setTextColor(R.color.login_bg);
-			team.setTextColor(R.color.white);
-			cardcase.setTextColor(R.color.login_bg);
+			customer.setTextColor(getResources().getColor(R.color.login_bg));
+			team.setTextColor(getResources().getColor(R.color.white));
+			cardcase.setTextColor(getResources().getColor(R.color.login_bg));
 			cardcase2.setVisibility(View.GONE);
 			topbar2.setVisibility(View.VISIBLE);
 			if (sortListView != null) {
@@ -440,9 +440,9 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			customer.setBackgroundResource(R.drawable.contacts4);
 			team.setBackgroundResource(R.drawable.contacts5);
 			cardcase.setBackgroundResource(R.drawable.contacts3);
-			customer.setTextColor(R.color.login_bg);
-			team.setTextColor(R.color.login_bg);
-			cardcase.setTextColor(R.color.white);
+			customer.setTextColor(getResources().getColor(R.color.login_bg));
+			team.setTextColor(getResources().getColor(R.color.login_bg));
+			cardcase.setTextColor(getResources().getColor(R.color.white));
 			break;
 		}
 		}

@@ -330,7 +330,7 @@ public class NewsActivity extends Activity {
 							int position, long id) {
 						rlDetail.setVisibility(View.VISIBLE);
 						pfv.setVisibility(View.GONE);
-						MessageListBean.Message msgDept = msgDepartMents.get(position - 1);
+						MessageListBean.Message msgDept = deptAdapter.getItem(position - 1);
 						title.setText(msgDept.getTitle());
 						content.setText(msgDept.getNcontent());
 						date.setText(TimeFormatUtils
@@ -379,13 +379,12 @@ public class NewsActivity extends Activity {
 							int position, long id) {
 						rlDetail.setVisibility(View.VISIBLE);
 						pfv.setVisibility(View.GONE);
-						MessageListBean.Message msgOther = msgOthers.get(position - 1);
+						MessageListBean.Message msgOther = otherAdapter.getItem(position - 1);
 						title.setText(msgOther.getTitle());
 						content.setText(msgOther.getNcontent());
 						date.setText(TimeFormatUtils
 								.converToSimpleStrDate2(msgOther
 										.getCreatetime()));
-						companyAdapter.clear();
 						otherAdapter.notifyDataSetChanged();
 						back.setOnClickListener(new View.OnClickListener() {
 
@@ -393,7 +392,7 @@ public class NewsActivity extends Activity {
 							public void onClick(View v) {
 								rlDetail.setVisibility(View.GONE);
 								pfv.setVisibility(View.VISIBLE);
-								companyAdapter.notifyDataSetChanged();
+								otherAdapter.notifyDataSetChanged();
 							}
 						});
 					}
@@ -410,7 +409,7 @@ public class NewsActivity extends Activity {
 					int position, long id) {
 				rlDetail.setVisibility(View.VISIBLE);
 				pfv.setVisibility(View.GONE);
-				MessageListBean.Message msgComp = msgCompanys.get(position - 1);
+				MessageListBean.Message msgComp = companyAdapter.getItem(position - 1);
 				title.setText(msgComp.getTitle());
 				content.setText(msgComp.getNcontent());
 				date.setText(TimeFormatUtils.converToSimpleStrDate2(msgComp
