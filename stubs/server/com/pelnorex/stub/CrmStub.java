@@ -78,6 +78,7 @@ public class CrmStub {
 		Reports.register(this);
 		Attendance.register(this);
 		Customers.register(this);
+		Frame.register(this);
 	}
 
 	public void route(String path, Route r) {
