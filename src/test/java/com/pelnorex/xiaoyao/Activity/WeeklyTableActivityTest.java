@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonArray;
 import com.pelnorex.xiaoyao.R;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ public class WeeklyTableActivityTest extends ReportBase {
 
 	@Test
 	public void weekAndMonthReportsOfMyRecordsAndTheMonthArrow() {
+		stub.store.add("customers", new JsonArray());
 		rec("customers", "U001", "G01", NOW, "cCustomercode", "K1");
 		rec("customers", "U001", "G01", LAST_MONTH, "cCustomercode", "K0");
 		rec("customers", "U002", "G01", NOW, "cCustomercode", "K2");
