@@ -2,7 +2,6 @@ package com.pelnorex.xiaoyao.Activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -40,8 +39,6 @@ public class AttendanceRecordActivityTest extends AppTest {
 	@Test
 	public void monthShowsSixFiguresFromStoredSignsAndApprovedApplications() {
 		loginAs("13800000001");
-		// the device clock shows the real date (Robolectric's starts in 1970)
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		String month = new SimpleDateFormat("yyyy-MM").format(new Date());
 		sign(1, "09:10");
 		sign(2, "11:50");

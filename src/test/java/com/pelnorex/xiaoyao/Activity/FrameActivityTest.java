@@ -23,9 +23,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.google.gson.JsonObject;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
@@ -38,18 +35,11 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class FrameActivityTest extends AppTest {
 
-	/**
-	 * Opens the frame for the seeded user. Under Robolectric's SDK 35, LocalActivityManager trips on a
-	 * sandbox flag that asks for a system context Robolectric lacks, so the flag is turned off first.
-	 */
+	/** Opens the frame. */
 	static FrameActivity openFrame() {
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		return open(FrameActivity.class);
 	}
 

@@ -12,13 +12,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelnorex.xiaoyao.R;
 
-import java.util.function.BiPredicate;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Native graphics, so that a paint keeps its fake-bold flag. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +33,6 @@ public class RankingFrameActivityTest extends ReportBase {
 			}
 		}
 		loginAs("13800000001");
-		// LocalActivityManager launches through ActivityThread, whose SDK-sandbox check Robolectric can't answer: that flag off.
-		BiPredicate<String, Object> off = (flag, def) -> false;
-		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS", ReflectionHelpers.callConstructor(
-				Class.forName("com.android.sdksandbox.flags.CustomFeatureFlags"), ClassParameter.from(BiPredicate.class, off)));
 		frame = open(RankingFrameActivity.class);
 	}
 

@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
-
-import org.junit.Before;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -24,12 +21,6 @@ abstract class ReportBase extends AppTest {
 
 	static final long NOW = Instant.now().toEpochMilli();
 	static final long LAST_MONTH = LocalDate.now().minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-
-	/** The app's clock under Robolectric starts at 1970-01-01; the reports are of today's month. */
-	@Before
-	public void clockToNow() {
-		SystemClock.setCurrentTimeMillis(NOW);
-	}
 
 	/** Stores a record of the user (company C001) made at the given time, with the given fields. */
 	static JsonObject rec(String coll, String user, String group, long time, Object... kv) {

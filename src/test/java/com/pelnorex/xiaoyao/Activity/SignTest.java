@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -37,7 +32,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,44 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class SignTest extends AppTest {
 
 	private static final String PLACE = "北京市东城区东长安街1号";
-
-	/** The device's media store as far as a camera intent with a file:// output needs it (a scan that finds nothing). */
-	public static class MediaStoreScan extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			return new Bundle();
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	/** Today's slot list, opened from the attendance hub's sign image. */
 	private static MyCheckWorkAttendanceActivity slots() {
@@ -154,7 +110,6 @@ public class SignTest extends AppTest {
 	@Test
 	public void signOutWithPhotoAndLocationIsStoredAndTheListShowsIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
 		MyCheckWorkAttendanceActivity list = slots();
 		click(list, R.id.go_off_work_end_rl);
 		Intent toSign = shadowOf(list).getNextStartedActivity();
