@@ -1,7 +1,5 @@
 package com.pelnorex.stub;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -19,9 +17,9 @@ class Business {
 		s.route("showSalestage.do", req -> CrmStub.ok("list", s.list("saleStages")));
 		s.route("PactType/showPacttype.do", req -> CrmStub.ok("list", s.list("contractTypes")));
 		s.route("PactStyle/showPaystyle.do", req -> CrmStub.ok("list", s.list("payStyles")));
-		s.route("selectChance.do", req -> CrmStub.ok("list", owned(s, "chances", req.get("usercode"))));
+		s.route("selectChance.do", req -> CrmStub.ok("list", s.owned("chances", "usercode", req.get("usercode"))));
 		// The app only ever asks for page 1 and replaces its list with the answer: all of the user's contracts.
-		s.route("selectPact.do", req -> CrmStub.ok("list", owned(s, "contracts", req.get("usercode"))));
+		s.route("selectPact.do", req -> CrmStub.ok("list", s.owned("contracts", "usercode", req.get("usercode"))));
 		s.route("addSalechance.do", req -> {
 			JsonObject c = created(s, req);
 			chance(s, c, req.get("SaleChanceName"), req.get("CustomerCode"), req.get("SaleStageCode"),
@@ -62,16 +60,6 @@ class Business {
 		});
 	}
 
-	/** The records of a collection whose usercode is the given one. */
-	private static JsonArray owned(CrmStub s, String coll, String usercode) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : s.list(coll)) {
-			if (usercode != null && usercode.equals(text(e.getAsJsonObject(), "usercode"))) {
-				out.add(e);
-			}
-		}
-		return out;
-	}
 
 	/** A new record with its owner codes (posted, or else the stored user's) and its creation time. */
 	private static JsonObject created(CrmStub s, CrmStub.Req req) {

@@ -118,6 +118,28 @@ public class CrmStub {
 		return null;
 	}
 
+	/** The records of a collection whose field equals the value (compared as text). */
+	public JsonArray owned(String name, String field, String value) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : list(name)) {
+			JsonElement f = e.getAsJsonObject().get(field);
+			if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+				out.add(e);
+			}
+		}
+		return out;
+	}
+
+	/** Page pageNow (from 1, 10 rows) of the records whose field equals value, newest first. */
+	public JsonArray page(String name, String field, String value, int pageNow) {
+		JsonArray all = owned(name, field, value);
+		JsonArray out = new JsonArray();
+		for (int i = all.size() - 1 - (pageNow - 1) * 10; i >= 0 && out.size() < 10; i--) {
+			out.add(all.get(i));
+		}
+		return out;
+	}
+
 	/** {"result":0} plus the given key and value. */
 	public static JsonObject ok(String key, JsonElement value) {
 		JsonObject o = new JsonObject();

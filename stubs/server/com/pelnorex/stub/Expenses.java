@@ -10,7 +10,7 @@ class Expenses {
 	static void register(CrmStub s) {
 		s.route("selectExpense.do", req -> {
 			JsonArray list = new JsonArray();
-			for (JsonElement e : Market.page(s.list("expenses"), "usercode", req.get("usercode"), req.getInt("pageNow", 1))) {
+			for (JsonElement e : s.page("expenses", "usercode", req.get("usercode"), req.getInt("pageNow", 1))) {
 				JsonObject o = e.getAsJsonObject().deepCopy();
 				JsonObject type = s.find("expenseTypes", "typecode", o.get("extype").getAsString());
 				if (type != null) {
@@ -36,7 +36,7 @@ class Expenses {
 		});
 		s.route("showExpensetype.do", req -> CrmStub.ok("list", s.list("expenseTypes")));
 		s.route("showMateriel.do", req -> CrmStub.ok("list",
-				Market.page(s.list("materials"), "useracode", req.get("useracode"), req.getInt("pageNow", 1))));
+				s.page("materials", "useracode", req.get("useracode"), req.getInt("pageNow", 1))));
 		s.route("materielDetaile.do", req -> {
 			JsonObject m = s.find("materials", "id", req.get("id"));
 			if (m == null) {

@@ -42,11 +42,11 @@ class Frame {
 			}
 			return CrmStub.ok("list", page);
 		});
-		s.route("Contact/showAllContact.do", req -> CrmStub.ok("list", owned(s, "contacts", "usercode", req.get("usercode"))));
+		s.route("Contact/showAllContact.do", req -> CrmStub.ok("list", s.owned("contacts", "usercode", req.get("usercode"))));
 		// The stored users of the group, as team members.
 		s.route("showtuandui.do", req -> {
 			JsonArray list = new JsonArray();
-			for (JsonElement e : owned(s, "users", "groupid", req.get("groupid"))) {
+			for (JsonElement e : s.owned("users", "groupid", req.get("groupid"))) {
 				JsonObject u = e.getAsJsonObject();
 				JsonObject t = new JsonObject();
 				t.add("name", u.get("username"));
@@ -65,7 +65,7 @@ class Frame {
 		// How many of the user's chances are at each stage.
 		s.route("selectByStage.do", req -> {
 			TreeMap<Integer, Integer> counts = new TreeMap<>();
-			for (JsonElement e : owned(s, "chances", "usercode", req.get("usercode"))) {
+			for (JsonElement e : s.owned("chances", "usercode", req.get("usercode"))) {
 				counts.merge(e.getAsJsonObject().get("sSalestagecode").getAsInt(), 1, Integer::sum);
 			}
 			JsonArray list = new JsonArray();
@@ -80,14 +80,4 @@ class Frame {
 	}
 
 	/** The records of a collection whose field equals the value. */
-	private static JsonArray owned(CrmStub s, String name, String field, String value) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : s.list(name)) {
-			JsonElement f = e.getAsJsonObject().get(field);
-			if (f != null && f.getAsString().equals(value)) {
-				out.add(e);
-			}
-		}
-		return out;
-	}
 }

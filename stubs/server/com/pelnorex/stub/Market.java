@@ -13,7 +13,7 @@ class Market {
 		s.route("Activity/showAllActivity.do", req -> {
 			long now = System.currentTimeMillis();
 			JsonArray list = new JsonArray();
-			for (JsonElement e : page(s.list("activities"), "useracode", req.get("useracode"), req.getInt("pageNow", 1))) {
+			for (JsonElement e : s.page("activities", "useracode", req.get("useracode"), req.getInt("pageNow", 1))) {
 				JsonObject o = e.getAsJsonObject().deepCopy();
 				long start = o.get("aStartdatetime").getAsLong(), end = o.get("aEnddatetime").getAsLong();
 				o.addProperty("statusName", now < start ? "未开始" : now > end ? "已结束" : "进行中");
@@ -50,16 +50,4 @@ class Market {
 		s.route("Activity/showActivitytype.do", req -> CrmStub.ok("list", s.list("activityTypes")));
 	}
 
-	/** Page pageNow (from 1, 10 rows) of the records whose field equals value, newest first. */
-	static JsonArray page(JsonArray all, String field, String value, int pageNow) {
-		JsonArray out = new JsonArray();
-		int skip = (pageNow - 1) * 10;
-		for (int i = all.size() - 1; i >= 0 && out.size() < 10; i--) {
-			JsonObject o = all.get(i).getAsJsonObject();
-			if (value != null && value.equals(o.get(field).getAsString()) && skip-- <= 0) {
-				out.add(o);
-			}
-		}
-		return out;
-	}
 }
