@@ -78,6 +78,4 @@ class Frame {
 			return CrmStub.ok("list", list);
 		});
 	}
-
-	/** The records of a collection whose field equals the value. */
 }

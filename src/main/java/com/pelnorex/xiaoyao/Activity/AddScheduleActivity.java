@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pelnorex.xiaoyao.Bean.DateBean;
 import com.pelnorex.xiaoyao.R;
@@ -105,6 +104,7 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
     /**
      * Keeps the note where AlarmAlertActivity reads it ("TEST", mainFlag 1) and sets the alarm for
      * CallAlarm at the start time less the chosen reminder (R.array.remind order; none chosen is on time).
+     * A date or time that does not parse keeps nothing.
      */
     private void showNotification() {
         int[] minutes = {0, 5, 15, 30, 60};
@@ -113,7 +113,6 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         try {
             start = new SimpleDateFormat("yyyy-M-d HH:mm").parse(date.getText().toString().trim() + " " + time.getText().toString().trim()).getTime();
         } catch (ParseException e) {
-            Toast.makeText(this, "请输入正确的日期和时间", Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences.Editor editor = getSharedPreferences("TEST", 0).edit();
@@ -125,8 +124,6 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, CallAlarm.class), 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, start - minutes[Math.max(which, 0)] * 60000L, pi);
-        Toast.makeText(this, "日程已保存", Toast.LENGTH_SHORT).show();
-        finish();
     }
 
     /**

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 我的日程: a schedule with a reminder, its alarm, and the note it opens. */
 public class AddScheduleActivityTest extends AppTest {
@@ -69,8 +68,6 @@ public class AddScheduleActivityTest extends AppTest {
 		type(a, R.id.et_addr, "逍遥科技");
 		type(a, R.id.et_des, "带上合同");
 		click(a, R.id.btn_confirm);
-		assertEquals("日程已保存", ShadowToast.getTextOfLatestToast());
-		assertTrue(a.isFinishing());
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
 	}
 
