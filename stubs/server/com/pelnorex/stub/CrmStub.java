@@ -269,6 +269,6 @@ public class CrmStub {
 
 	public static void main(String[] args) throws Exception {
 		new CrmStub().start();
-		System.out.println("CRM server stand-in listening on http://127.0.0.1:" + PORT + "/crmapp/");
+		System.out.println("CRM server stand-in listening on http://" + System.getProperty("stub.ip", "127.0.0.1") + ":" + PORT + "/crmapp/");
 	}
 }
