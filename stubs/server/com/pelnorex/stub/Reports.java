@@ -19,11 +19,11 @@ import java.util.Set;
  * The stand-in's report and ranking paths, computed from the stored contracts, chances, customers and
  * expenses (and, through Attendance.month, signs and applications) of the user, the group or the company,
  * for the period asked (records fall in it by createtime).
- * A contract counts as won when its sPastatuscode is WON; an expense is approved when its examine is APPROVED.
+ * A contract counts as won (成单) when a chance of its owner for its customer stands at a won stage (6 or 8);
+ * an expense is approved when its examine is APPROVED.
  */
 class Reports {
 
-	static final String WON = "成交";
 	static final String APPROVED = "已审核";
 
 	static void register(CrmStub s) {
@@ -31,8 +31,15 @@ class Reports {
 			long[] p = month(req.get("date"));
 			double[] money = new double[2];
 			int[] num = new int[2];
+			Set<String> won = new HashSet<>();
+			for (JsonObject c : of(s, "chances", "usercode", req.get("usercode"), null)) {
+				int st = c.get("sSalestagecode").getAsInt();
+				if (st == 6 || st == 8) {
+					won.add(str(c, "cCustomercode"));
+				}
+			}
 			for (JsonObject c : of(s, "contracts", "usercode", req.get("usercode"), p)) {
-				int i = WON.equals(str(c, "sPastatuscode")) ? 0 : 1;
+				int i = won.contains(str(c, "cCustomercode")) ? 0 : 1;
 				money[i] += num(c, "paPactprice");
 				num[i]++;
 			}

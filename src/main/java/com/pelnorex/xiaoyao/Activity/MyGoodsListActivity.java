@@ -138,8 +138,11 @@ public class MyGoodsListActivity extends Activity {
                             myGoodsListAdapter.notifyDataSetChanged();
                         }
                         page++;
+                    } else if (page == 1) {
+                        // A missing or empty first page hides the list view; an empty later page
+                        // (the end) only ends the pull.
+                        mListView.setVisibility(View.GONE);
                     } else {
-                        // 没有更多数据：结束上拉，已显示的行保留
                         mListView.onRefreshComplete();
                     }
                 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,8 +183,9 @@ public class ApplyTest extends AppTest {
 		ApplyDetailActivity d = newApplication(5, "赶项目");
 		int before = stub.list("applications").size();
 		click(d, R.id.apply_submit_btn);
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("时间不能为空", ShadowToast.getTextOfLatestToast());
+		long end = System.currentTimeMillis() + 1500;
+		waitUntil(() -> System.currentTimeMillis() > end);
 		assertFalse(d.isFinishing());
 		assertEquals(before, stub.list("applications").size());
 		assertTrue(d.findViewById(R.id.apply_submit_btn).isShown());

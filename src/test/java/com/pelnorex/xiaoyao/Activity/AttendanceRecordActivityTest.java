@@ -1,6 +1,7 @@
 package com.pelnorex.xiaoyao.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class AttendanceRecordActivityTest extends AppTest {
 		stub.add("applications", a);
 	}
 
-	/** Also S31: the grid is told that its data arrived, so the six cells show. */
+	/** From the hub's 打卡记录; also S31: the grid is told that its data arrived, so the six cells show. */
 	@Test
 	public void monthShowsSixFiguresFromStoredSignsAndApprovedApplications() {
 		loginAs("13800000001");
@@ -46,7 +47,9 @@ public class AttendanceRecordActivityTest extends AppTest {
 		apply(0, "已审批", month + "-01 09:00", month + "-01 17:00");
 		apply(0, "未审批", month + "-02 09:00", month + "-02 17:00");
 		apply(5, "已审批", month + "-01 18:00", month + "-01 21:00");
-		AttendanceRecordActivity a = open(AttendanceRecordActivity.class);
+		MyCheckActivity hub = open(MyCheckActivity.class);
+		click(hub, R.id.check_btn_record);
+		AttendanceRecordActivity a = open(AttendanceRecordActivity.class, shadowOf(hub).getNextStartedActivity());
 		GridView grid = (GridView) a.findViewById(R.id.attendance_record_gridview);
 		waitUntil(() -> grid.getChildCount() == 6);
 		String[] want = {"1", "8", "1", "1", "0", "3"};

@@ -8,13 +8,16 @@ import org.junit.Test;
 
 public class SaleCostTableActivityTest extends ReportBase {
 
+	/** Won (成单) contracts: those whose customer has a chance of mine at a won stage. */
 	@Test
 	public void monthFiguresOfMyContractsAndExpensesAndTheArrowSteps() {
-		rec("contracts", "U001", "G01", NOW, "paPactprice", 10000, "sPastatuscode", "成交");
-		rec("contracts", "U001", "G01", NOW, "paPactprice", "5000", "sPastatuscode", "成交");
-		rec("contracts", "U001", "G01", NOW, "paPactprice", 5000, "sPastatuscode", "执行中");
-		rec("contracts", "U002", "G01", NOW, "paPactprice", 90000, "sPastatuscode", "成交");
-		rec("contracts", "U001", "G01", LAST_MONTH, "paPactprice", 20000, "sPastatuscode", "成交");
+		rec("chances", "U001", "G01", LAST_MONTH, "cCustomercode", "K1", "sSalestagecode", 6);
+		rec("chances", "U001", "G01", NOW, "cCustomercode", "K2", "sSalestagecode", 3);
+		rec("contracts", "U001", "G01", NOW, "paPactprice", 10000, "cCustomercode", "K1");
+		rec("contracts", "U001", "G01", NOW, "paPactprice", "5000", "cCustomercode", "K1");
+		rec("contracts", "U001", "G01", NOW, "paPactprice", 5000, "cCustomercode", "K2");
+		rec("contracts", "U002", "G01", NOW, "paPactprice", 90000, "cCustomercode", "K1");
+		rec("contracts", "U001", "G01", LAST_MONTH, "paPactprice", 20000, "cCustomercode", "K1");
 		rec("expenses", "U001", "G01", NOW, "actualexpense", "200", "examine", "已审核");
 		rec("expenses", "U001", "G01", NOW, "actualexpense", "100", "examine", "未审核");
 		SaleCostTableActivity a = fromGrid(1, SaleCostTableActivity.class);
