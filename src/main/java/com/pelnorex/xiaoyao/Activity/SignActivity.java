@@ -149,30 +149,6 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
         }
     }
 
-    /**
-     * 保存Bitmap对象为.jpg图片
-     */
-    public static File getFileFromBitmap(String path, String imageName, Bitmap bitmap,
-            int quality) {
-        File file = new File(path);
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        File imageFile = null;
-        try {
-            imageFile = new File(path + imageName + ".jpg");
-            FileOutputStream os = new FileOutputStream(imageFile);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
-                os.flush();
-                os.close();
-            }
-        } catch (Exception e) {
-            imageFile = null;
-            e.printStackTrace();
-        }
-        return imageFile;
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
