@@ -60,7 +60,6 @@ class Business {
 		});
 	}
 
-
 	/** A new record with its owner codes (posted, or else the stored user's) and its creation time. */
 	private static JsonObject created(CrmStub s, CrmStub.Req req) {
 		JsonObject u = s.find("users", "usercode", req.get("usercode"));

@@ -15,14 +15,11 @@ class Customers {
 	static void register(CrmStub s) {
 		s.route("Customer/showCustomer.do", req -> {
 			JsonArray list = new JsonArray();
-			for (JsonElement e : s.list("customers")) {
-				JsonObject c = e.getAsJsonObject();
-				if (c.get("usercode").getAsString().equals(req.get("usercode"))) {
-					JsonObject shown = c.deepCopy();
-					shown.addProperty("sCustomerlevelname", name(s, "customerLevels", "sCustomerlevel", c.get("levelcode")));
-					shown.addProperty("sCustomerstatusname", name(s, "customerStatuses", "sCustomerstatus", c.get("statuscode")));
-					list.add(shown);
-				}
+			for (JsonElement e : s.owned("customers", "usercode", req.get("usercode"))) {
+				JsonObject c = e.getAsJsonObject().deepCopy();
+				c.addProperty("sCustomerlevelname", name(s, "customerLevels", "sCustomerlevel", c.get("levelcode")));
+				c.addProperty("sCustomerstatusname", name(s, "customerStatuses", "sCustomerstatus", c.get("statuscode")));
+				list.add(c);
 			}
 			return CrmStub.ok("list", list);
 		});

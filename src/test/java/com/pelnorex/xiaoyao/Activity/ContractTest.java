@@ -17,16 +17,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.pelnorex.stub.CrmStub;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.Bean.PayTypeBean;
 import com.pelnorex.xiaoyao.Bean.ProductListBean;
 import com.pelnorex.xiaoyao.Bean.SortModel;
 import com.pelnorex.xiaoyao.R;
-
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,7 +168,6 @@ public class ContractTest extends AppTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void swipeEditUpdatesTheSearchedContractAndKeepsCodesNotPickedAgain() throws Exception {
 		ContractListActivity a = listSearched("仓储服务合同");
 		swipeMenu(rows(a, 1)).getChildAt(0).performClick();
@@ -184,23 +178,18 @@ public class ContractTest extends AppTest {
 		click(e, R.id.iv_arrow_pay_type);
 		PayTypeBean.Pay pay = new Gson().fromJson("{paystylecode:'PS03',paystylename:'货到付款'}", PayTypeBean.Pay.class);
 		shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivity(), Activity.RESULT_OK, picked("pay", pay));
-		// notes what the update posts, then lets the stand-in handle it
-		Field f = CrmStub.class.getDeclaredField("routes");
-		f.setAccessible(true);
-		CrmStub.Route update = ((Map<String, CrmStub.Route>) f.get(stub)).get("updatepact.do");
-		Map<String, String> posted = new HashMap<>();
-		stub.route("updatepact.do", req -> {
-			posted.putAll(req.params);
-			return update.handle(req);
-		});
+		// S23: the codes not picked again are posted anyway; cleared in the store here, they come back from the app
+		JsonObject p = stub.find("contracts", "paPactname", "仓储服务合同");
+		for (String k : new String[] {"tTypecode", "cCustomercode", "pCode"}) {
+			p.remove(k);
+		}
 
 		click(e, R.id.tv_right_title);
 		waitUntil(e::isFinishing);
 		assertEquals("修改合同成功!", ShadowToast.getTextOfLatestToast());
-		assertEquals("T01", posted.get("tTypecode"));
-		assertEquals("K01", posted.get("cCustomercode"));
-		assertEquals("P01", posted.get("pCode"));
-		JsonObject p = stub.find("contracts", "paPactname", "仓储服务合同");
+		assertEquals("T01", p.get("tTypecode").getAsString());
+		assertEquals("K01", p.get("cCustomercode").getAsString());
+		assertEquals("P01", p.get("pCode").getAsString());
 		assertEquals(6000f, p.get("paPactprice").getAsFloat(), 0);
 		assertEquals("货到付款", p.get("paystylename").getAsString());
 		assertEquals("销售合同", p.get("tPatypename").getAsString());

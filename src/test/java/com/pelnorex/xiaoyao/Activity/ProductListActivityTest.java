@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.Bean.ProductListBean;
 import com.pelnorex.xiaoyao.R;
@@ -34,16 +31,8 @@ public class ProductListActivityTest extends AppTest {
 		return a;
 	}
 
-	/** Scrolls to the end and drags the list up, as a finger pulling for more. */
 	private static void pullUp(ListView lv) {
-		lv.setSelection(lv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		View pfv = (View) lv.getParent();
-		float x = pfv.getWidth() / 2f, y = pfv.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		pfv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		pfv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-		pfv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+		PullUp.on((PullToRefreshListView) lv.getParent());
 	}
 
 	@Test
