@@ -64,14 +64,13 @@ class Attendance {
 					return "1";
 				}
 			}
-			JsonObject g = owner(req, u);
-			long now = System.currentTimeMillis();
+			JsonObject g = s.record(req);
+			long now = g.get("createtime").getAsLong();
 			g.addProperty("sign", slot);
 			g.addProperty("time", new SimpleDateFormat("HH:mm").format(new Date(now)));
 			for (String k : new String[] {"place", "longitude", "latitude", "img"}) {
 				g.addProperty(k, req.get(k));
 			}
-			g.addProperty("createtime", now);
 			s.add("signs", g);
 			return "0";
 		});
@@ -108,7 +107,7 @@ class Attendance {
 		if (u == null) {
 			return CrmStub.fail();
 		}
-		JsonObject a = owner(req, u);
+		JsonObject a = s.record(req);
 		a.addProperty("kind", kind);
 		a.add("username", u.get("username"));
 		a.addProperty("state", UNREVIEWED);
@@ -121,20 +120,9 @@ class Attendance {
 		if (leave != null) {
 			a.add("typename", leave.get("typename"));
 		}
-		long now = System.currentTimeMillis();
-		a.addProperty("createdatetime", now);
-		a.addProperty("createtime", now);
+		a.add("createdatetime", a.get("createtime"));
 		s.add("applications", a);
 		return CrmStub.ok(null, null);
-	}
-
-	/** The owner codes: posted, or else the stored user's. */
-	static JsonObject owner(CrmStub.Req req, JsonObject u) {
-		JsonObject o = new JsonObject();
-		for (String k : new String[] {"usercode", "useracode", "groupid"}) {
-			o.addProperty(k, req.get(k, u.get(k).getAsString()));
-		}
-		return o;
 	}
 
 	static String day(long ms) {

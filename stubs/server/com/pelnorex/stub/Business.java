@@ -60,17 +60,11 @@ class Business {
 		});
 	}
 
-	/** A new record with its owner codes (posted, or else the stored user's) and its creation time. */
+	/** A new record of the posting user, with its creator and its creation time as the app's beans read them. */
 	private static JsonObject created(CrmStub s, CrmStub.Req req) {
-		JsonObject u = s.find("users", "usercode", req.get("usercode"));
-		JsonObject o = new JsonObject();
-		for (String k : new String[] {"usercode", "useracode", "groupid"}) {
-			o.addProperty(k, req.get(k) != null ? req.get(k) : text(u, k));
-		}
-		long now = System.currentTimeMillis();
+		JsonObject o = s.record(req);
 		o.addProperty("createusercode", req.get("usercode"));
-		o.addProperty("createtime", now);
-		o.addProperty("createdatetime", now);
+		o.add("createdatetime", o.get("createtime"));
 		return o;
 	}
 

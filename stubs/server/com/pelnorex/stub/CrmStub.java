@@ -107,6 +107,17 @@ public class CrmStub {
 		return rec;
 	}
 
+	/** A new record of the posting user: its owner codes (posted, or else the stored user's) and its creation time. */
+	public JsonObject record(Req req) {
+		JsonObject u = find("users", "usercode", req.get("usercode"));
+		JsonObject o = new JsonObject();
+		for (String k : new String[] {"usercode", "useracode", "groupid"}) {
+			o.addProperty(k, req.get(k, u == null ? null : u.get(k).getAsString()));
+		}
+		o.addProperty("createtime", System.currentTimeMillis());
+		return o;
+	}
+
 	/** The first record of a collection whose field equals the value (compared as text), or null. */
 	public JsonObject find(String name, String field, String value) {
 		for (JsonElement e : list(name)) {

@@ -28,15 +28,10 @@ class Customers {
 			if (u == null || !known(s, req)) {
 				return CrmStub.fail();
 			}
-			JsonObject c = new JsonObject();
+			JsonObject c = s.record(req);
 			fill(c, req);
 			c.addProperty("responsiblepersonname", u.get("username").getAsString());
-			for (String k : new String[] {"usercode", "useracode", "groupid"}) {
-				c.addProperty(k, req.get(k, u.get(k).getAsString()));
-			}
-			long now = System.currentTimeMillis();
-			c.addProperty("createdatetime", now);
-			c.addProperty("createtime", now);
+			c.add("createdatetime", c.get("createtime"));
 			s.add("customers", c);
 			c.addProperty("cCustomercode", String.format("KH%03d", c.get("id").getAsInt()));
 			return CrmStub.ok(null, null);

@@ -21,16 +21,12 @@ class Expenses {
 			return CrmStub.ok("list", list);
 		});
 		s.route("addExpense.do", req -> {
-			JsonObject user = s.find("users", "usercode", req.get("usercode"));
-			JsonObject c = new JsonObject();
-			for (String k : new String[] {"customer", "address", "extype", "remark", "actualexpense", "usercode", "groupid"}) {
+			JsonObject c = s.record(req);
+			for (String k : new String[] {"customer", "address", "extype", "remark", "actualexpense"}) {
 				c.addProperty(k, req.get(k, ""));
 			}
 			c.addProperty("examine", "未审核");
-			c.add("useracode", user.get("useracode"));
-			long now = System.currentTimeMillis();
-			c.addProperty("applytime", now);
-			c.addProperty("createtime", now);
+			c.add("applytime", c.get("createtime"));
 			s.add("expenses", c);
 			return CrmStub.ok(null, null);
 		});

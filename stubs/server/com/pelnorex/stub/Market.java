@@ -25,7 +25,7 @@ class Market {
 			SimpleDateFormat f = new SimpleDateFormat("yyyy年M月d日 HH:mm");
 			JsonObject type = s.find("activityTypes", "typecode", req.get("typecode"));
 			JsonObject user = s.find("users", "usercode", req.get("usercode"));
-			JsonObject a = new JsonObject();
+			JsonObject a = s.record(req);
 			a.addProperty("aActivityname", req.get("aActivityname"));
 			a.addProperty("typecode", req.get("typecode"));
 			a.addProperty("typename", type == null ? null : type.get("typename").getAsString());
@@ -40,10 +40,6 @@ class Market {
 			a.addProperty("aExecutor", user == null ? null : user.get("username").getAsString());
 			a.addProperty("aExamine", false);
 			a.addProperty("aIscondition", false);
-			for (String k : new String[] {"usercode", "useracode", "groupid"}) {
-				a.addProperty(k, req.get(k));
-			}
-			a.addProperty("createtime", System.currentTimeMillis());
 			s.add("activities", a);
 			return CrmStub.ok(null, null);
 		});
