@@ -101,7 +101,7 @@ public class CustomerActivity extends Activity {
 			public void onTouchingLetterChanged(String s) {
 				int position = cadapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					((ListView) pfv.getRefreshableView()).setSelection(position);
+					((ListView) pfv.getRefreshableView()).setSelection(position + 1);
 				}
 			}
 		});

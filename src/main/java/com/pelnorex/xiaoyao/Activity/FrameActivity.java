@@ -230,6 +230,16 @@ public class FrameActivity extends ActivityGroup {
 
 	}
 	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {//返回键先到框架，不交给页面
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				onKeyDown(event.getKeyCode(), event);
+			}
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {//监听返回键

@@ -120,9 +120,11 @@ public class CustomerActivityTest extends AppTest {
 
 		View bar = a.findViewById(R.id.sidrbar);
 		long t = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 27, 0));
-		assertEquals("S", text(a, R.id.dialog));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 1.5f / 27, 0));
+		assertEquals("B", text(a, R.id.dialog));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.dialog).getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("北京华信科技", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_company)).getText().toString());
 	}
 
 	@Test

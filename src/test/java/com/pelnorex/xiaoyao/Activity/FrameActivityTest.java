@@ -81,11 +81,21 @@ public class FrameActivityTest extends AppTest {
 		assertTab(f, R.id.MyBottemCrm, R.id.MyBottemCrm_img, R.id.MyBottemCrm_tv, R.drawable.fram_crm, false);
 	}
 
+	/** Presses back the way the key reaches the frame's window: down, then up. */
+	private static void back(FrameActivity f) {
+		f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void backAsksFirstCancelStaysConfirmFinishes() {
 		loginAs("13800000001");
 		FrameActivity f = openFrame();
-		f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		View focused = f.getWindow().getDecorView().findFocus();
+		assertNotNull(focused);
+		assertSame(focused, page(f, "home").getWindow().getDecorView().findFocus());
+		back(f);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你确定要退出吗？", shadowOf(d).getMessage());
 		Button cancel = d.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -95,7 +105,9 @@ public class FrameActivityTest extends AppTest {
 		assertFalse(d.isShowing());
 		assertFalse(f.isFinishing());
 
-		f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		click(f, R.id.MyBottemMine);
+		back(f);
+		assertNotSame(d, ShadowAlertDialog.getLatestAlertDialog());
 		Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("确定", ok.getText());
 		ok.performClick();
