@@ -81,8 +81,9 @@ public class CrmStub {
 		Frame.register(this);
 	}
 
-	public void route(String path, Route r) {
-		routes.put(path, r);
+	/** Sets a path's answer; returns the one it replaces (a test puts it back). */
+	public Route route(String path, Route r) {
+		return routes.put(path, r);
 	}
 
 	/** The stored records of one collection (created empty when the seed has none). */

@@ -142,8 +142,8 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 					ContactListBean bean = new Gson().fromJson(json,ContactListBean.class);
 					contacts = bean.getList();
 					// initViews() only runs for a non-empty list, so an empty response keeps
-					// whatever list was shown before.
-					if (contacts != null && contacts.size() > 0) {
+					// whatever list was shown before; nor once the team tab has been chosen.
+					if (contacts != null && contacts.size() > 0 && NORMAL == CUSTOMER) {
 						initViews();
 					}
 				}
@@ -193,7 +193,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				// 该字母首次出现的位置
-				int position = (NORMAL == TEAM ? tadapter : adapter).getPositionForSection(s.charAt(0));
+				int position = ((SortAdapter) sortListView.getAdapter()).getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
 				}

@@ -201,8 +201,10 @@ public class ContactsDetailActivity extends Activity {
 		case CAMERA_REQUEST_CODE:
 			Log.i(TAG, "相机, 开始裁剪");
 			picture = new File(Environment.getExternalStorageDirectory()
-					+ "/temple" + "/temp.jpg");
-			startCrop(Uri.fromFile(picture));
+					+ "/temp.jpg");
+			if (resultCode == RESULT_OK) {
+				startCrop(Uri.fromFile(picture));
+			}
 			
 			break;
 		case CROP_REQUEST_CODE:
@@ -214,7 +216,9 @@ public class ContactsDetailActivity extends Activity {
 					photo = extras.getParcelable("data");
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					photo.compress(Bitmap.CompressFormat.JPEG, 75, baos);
+					if (photo != null) {
+						photo.compress(Bitmap.CompressFormat.JPEG, 75, baos);
+					}
 					if (photo == null) {
 						isSetPic = false;
 					} else {
@@ -243,7 +247,7 @@ public class ContactsDetailActivity extends Activity {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 500);
+		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", true);
 		startActivityForResult(intent, CROP_REQUEST_CODE);
 	}

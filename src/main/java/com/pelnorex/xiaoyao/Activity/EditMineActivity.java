@@ -189,7 +189,7 @@ public class EditMineActivity extends Activity {
 		intent.putExtra("aspectX", 1); // 宽高比
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 300); // 裁剪图片宽
-		intent.putExtra("outputY", 500); // 裁剪图片高
+		intent.putExtra("outputY", 300); // 裁剪图片高
 		// With return-data the cropped image comes back as a Bitmap in the "data" extra, which the
 		// CROP case reads.
 		intent.putExtra("return-data", true);
@@ -213,7 +213,10 @@ public class EditMineActivity extends Activity {
 			// Must be the same path the capture intent was given.
 			picture = new File(Environment.getExternalStorageDirectory()
 					+ "/temp.jpg");
-			startCrop(Uri.fromFile(picture));
+			// A cancelled camera wrote no picture, so nothing is cropped.
+			if (resultCode == RESULT_OK) {
+				startCrop(Uri.fromFile(picture));
+			}
 			break;
 		case CROP_REQUEST_CODE:// 裁剪
 			Log.i(TAG, "相册裁剪成功");

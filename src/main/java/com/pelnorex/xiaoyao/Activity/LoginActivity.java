@@ -87,7 +87,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							String groupId = jo.optString("groupid");
 							SPUtil.setStringValue(LoginActivity.this, "groupid", groupId+"");
 							SPUtil.setStringValue(LoginActivity.this, "username", mobile);
-							SPUtil.setStringValue(LoginActivity.this, "password", pwd);
+							SPUtil.setStringValue(LoginActivity.this, "password", "");
 							setResult(RESULT_OK);
 							Intent intent = new Intent(LoginActivity.this,
 									FrameActivity.class);

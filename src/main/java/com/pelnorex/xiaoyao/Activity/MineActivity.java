@@ -55,6 +55,7 @@ public class MineActivity extends Activity implements OnClickListener{
 		setContentView(R.layout.mine_activity);
 		topBarInit();
 		loadData();
+		pm = getPackageManager();
 		getCacheSize();
 		init();
 	}
@@ -125,11 +126,7 @@ public class MineActivity extends Activity implements OnClickListener{
 				 user = users.get(i);
 			}
 			iv_edit.setOnClickListener(this);
-			llVersion.setOnClickListener(this);
-			rl_cache.setOnClickListener(this);
 			rlMe.setOnClickListener(this);
-			ll_loginout.setOnClickListener(this);
-			ll_setting.setOnClickListener(this);
 			if (user!=null) {
 				username.setText(user.getUsername());
 				phone.setText(user.getUserphone());//手机号码
@@ -152,6 +149,10 @@ public class MineActivity extends Activity implements OnClickListener{
 			 ll_loginout = (LinearLayout) findViewById(R.id.ll_loginout);
 			 rl_cache = (RelativeLayout) findViewById(R.id.rl_cache);
 			 iv_edit = (ImageView) findViewById(R.id.iv_edit);
+			 llVersion.setOnClickListener(this);
+			 rl_cache.setOnClickListener(this);
+			 ll_loginout.setOnClickListener(this);
+			 ll_setting.setOnClickListener(this);
 			
 			
 		}

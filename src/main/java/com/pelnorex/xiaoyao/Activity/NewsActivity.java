@@ -97,6 +97,7 @@ public class NewsActivity extends Activity {
 							Throwable arg3) {
 						Log.e("公司公告错误信息", arg2 != null ? new String(arg2)
 								: String.valueOf(arg3));
+						loadFailed();
 					}
 
 					@Override
@@ -107,10 +108,15 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgCompanys = messageBean.getList();
 							if (msgCompanys == null || (msgCompanys.size() <= 0)) {
+								if (refresh == 1) {
+									pfv.setAdapter(null);
+								}
 								pfv.onRefreshComplete();
 							} else {
 								showCompanyData();
 							}
+						} else {
+							loadFailed();
 						}
 					}
 				});
@@ -130,6 +136,7 @@ public class NewsActivity extends Activity {
 							Throwable arg3) {
 						Log.e("部门公告错误信息", arg2 != null ? new String(arg2)
 								: String.valueOf(arg3));
+						loadFailed();
 					}
 
 					@Override
@@ -140,10 +147,15 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgDepartMents = messageBean.getList();
 							if (msgDepartMents == null || msgDepartMents.size() <= 0) {
+								if (refresh == 1) {
+									pfv.setAdapter(null);
+								}
 								pfv.onRefreshComplete();
 							} else {
 								showDeptData();
 							}
+						} else {
+							loadFailed();
 						}
 					}
 				});
@@ -163,6 +175,7 @@ public class NewsActivity extends Activity {
 							Throwable arg3) {
 						Log.e("其他公告错误信息", arg2 != null ? new String(arg2)
 								: String.valueOf(arg3));
+						loadFailed();
 					}
 
 					@Override
@@ -173,10 +186,15 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgOthers = messageBean.getList();
 							if (msgOthers == null || (msgOthers.size() <= 0)) {
+								if (refresh == 1) {
+									pfv.setAdapter(null);
+								}
 								pfv.onRefreshComplete();
 							} else {
 								showOtherData();
 							}
+						} else {
+							loadFailed();
 						}
 					}
 				});
@@ -461,6 +479,14 @@ public class NewsActivity extends Activity {
 				loadMoreData(normal);
 			}
 		});
+	}
+
+	/** 加载失败：结束刷新，上拉失败的那一页下次重新加载 */
+	private void loadFailed() {
+		if (refresh == 2) {
+			page--;
+		}
+		pfv.onRefreshComplete();
 	}
 
 	protected void loadMoreData(int normal) {

@@ -16,11 +16,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.pelnorex.stub.CrmStub;
 import com.pelnorex.xiaoyao.Adapter.TeamSortAdapter;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.Bean.SortModel;
 import com.pelnorex.xiaoyao.R;
 import com.pelnorex.xiaoyao.util.SideBar;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -109,6 +112,32 @@ public class ContactsActivityTest extends AppTest {
 		String[] shown = { "张三", "男", "逍遥科技", "销售一部", "销售经理", "13800000001", "10001", "zhangsan@xiaoyao.example" };
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(shown[i], text(d, ids[i]));
+		}
+	}
+
+	@Test
+	public void teamTabChosenBeforeTheCustomersArriveShowsTheTeam() {
+		loginAs("13800000001");
+		frame = openFrame();
+		click(frame, R.id.MyBottemContacts);
+		contacts = page(frame, "contacts");
+		list = (ListView) contacts.findViewById(R.id.country_lvcountry);
+		// The customer reply is still queued when the team tab is chosen.
+		contacts.findViewById(R.id.tv_team).performClick();
+		waitUntil(() -> list.getAdapter() instanceof TeamSortAdapter);
+		assertTrue(Arrays.asList(names(true)).contains("李四"));
+	}
+
+	@Test
+	public void sideBarWhileTheTeamListIsStillLoadingJumpsThroughTheShownCustomers() {
+		openContacts();
+		CrmStub.Route team = stub.route("showtuandui.do", r -> CrmStub.fail());
+		try {
+			click(contacts, R.id.tv_team);
+			touchLetter('S' - 'A');
+			assertEquals(4, list.getFirstVisiblePosition());
+		} finally {
+			stub.route("showtuandui.do", team);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,10 +107,16 @@ public class EditMineActivityTest extends AppTest {
 		assertTrue(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith("/temp.jpg"));
 		File taken = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 		writePicture(taken);
+		// A cancelled camera leaves an older picture behind: nothing is cropped.
+		shadowOf(e).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+		IntentForResult last = shadowOf(e).peekNextStartedActivityForResult();
+		assertNotEquals("com.android.camera.action.CROP", last == null ? null : last.intent.getAction());
 		shadowOf(e).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(Uri.fromFile(taken), crop.intent.getData());
+		// A square crop comes out square.
+		assertEquals(crop.intent.getIntExtra("outputX", 0), crop.intent.getIntExtra("outputY", 0));
 	}
 
 	@Test

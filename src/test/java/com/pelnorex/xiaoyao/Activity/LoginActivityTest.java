@@ -36,6 +36,8 @@ public class LoginActivityTest extends AppTest {
 		assertEquals("C001", SPUtil.getStringValue(a, "useracode"));
 		assertEquals("G01", SPUtil.getStringValue(a, "groupid"));
 		assertEquals("13800000001", SPUtil.getStringValue(a, "username"));
+		// The password is not kept in the app's storage.
+		assertFalse(a.getSharedPreferences("xiaoyao_user", 0).getAll().containsValue("123456"));
 	}
 
 	@Test

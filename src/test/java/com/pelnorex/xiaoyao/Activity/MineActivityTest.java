@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelnorex.xiaoyao.AppTest;
@@ -15,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: its actions, bound once the profile has loaded. */
+/** The Mine tab: the profile it loads and its actions. */
 public class MineActivityTest extends AppTest {
 
 	private MineActivity mine;
@@ -69,6 +70,16 @@ public class MineActivityTest extends AppTest {
 	public void settingsIsNotOpenYet() {
 		click(mine, R.id.ll_setting);
 		assertEquals("暂未开放,请关注下一个版本...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void actionsWorkWhenTheServerReturnsNoUser() throws Exception {
+		SPUtil.setStringValue(mine, "usercode", "U999");
+		mine = open(MineActivity.class);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AboutActivity.class.getName(), tap(R.id.ll_version).getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), tap(R.id.ll_loginout).getComponent().getClassName());
 	}
 
 	@Test

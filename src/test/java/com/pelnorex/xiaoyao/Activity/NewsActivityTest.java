@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelnorex.stub.CrmStub;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
 import com.pelnorex.xiaoyao.util.SPUtil;
@@ -72,6 +73,24 @@ public class NewsActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedPullUpCanBePulledAgainForTheSamePage() {
+		loginAs("13800000001");
+		openNews();
+		waitUntil(() -> list.getCount() == 11);
+		CrmStub.Route news = stub.route("News/showBytypeNews.do", r -> CrmStub.fail());
+		try {
+			pullUp();
+			View footer = pfv.getChildAt(1);
+			waitUntil(() -> footer.getVisibility() == View.GONE);
+		} finally {
+			stub.route("News/showBytypeNews.do", news);
+		}
+		pullUp();
+		waitUntil(() -> list.getCount() == 13);
+		assertEquals("团建活动报名", tap(12));
+	}
+
+	@Test
 	public void departmentTabShowsItsNoticesAndMarksItsTab() {
 		loginAs("13800000001");
 		openNews();
@@ -83,6 +102,23 @@ public class NewsActivityTest extends AppTest {
 		assertEquals(news.getResources().getColor(R.color.login_bg), FrameActivityTest.textColor(news, R.id.department_notice));
 		assertEquals(news.getResources().getColor(R.color.frame_text), FrameActivityTest.textColor(news, R.id.company_notice));
 		assertEquals("部门季度总结", tap(2));
+	}
+
+	@Test
+	public void aTabWithNoNoticesEmptiesTheList() {
+		JsonObject n = new JsonObject();
+		n.addProperty("nTypeid", 1);
+		n.addProperty("useracode", "C008");
+		n.addProperty("title", "年会通知");
+		n.addProperty("ncontent", "年会定于月底举行。");
+		n.addProperty("createtime", 1709294400000L);
+		stub.add("news", n);
+		loginAs("13800000001");
+		SPUtil.setStringValue(RuntimeEnvironment.getApplication(), "useracode", "C008");
+		openNews();
+		waitUntil(() -> list.getCount() == 2);
+		click(news, R.id.department_notice);
+		waitUntil(() -> list.getCount() == 1);
 	}
 
 	@Test
