@@ -159,6 +159,7 @@ public class AddBussinessActivity extends Activity implements View.OnClickListen
 						@Override
 						public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 							Log.e("添加业务错误信息", responseBody != null ? new String(responseBody) : String.valueOf(error));
+							ToastUtils.show(AddBussinessActivity.this, "添加业务失败!");
 						}
 					});
 				}
@@ -194,7 +195,6 @@ public class AddBussinessActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.iv_state:
 			Toast.makeText(getApplicationContext(),"业务状态", Toast.LENGTH_SHORT).show();
-			Toast.makeText(getApplicationContext(),"客户", Toast.LENGTH_SHORT).show();
 			intent=new Intent(this, BusinessStateActivity.class);
 			intent.putExtra("addstate", true);
 			startActivityForResult(intent,3);

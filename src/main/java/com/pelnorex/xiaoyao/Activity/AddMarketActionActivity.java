@@ -183,7 +183,8 @@ public class AddMarketActionActivity extends Activity {
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                    Log.e("添加新活动错误信息",new String(responseBody));
+                                    Log.e("添加新活动错误信息",responseBody != null ? new String(responseBody) : String.valueOf(error));
+                                    ToastUtils.show(AddMarketActionActivity.this, "添加活动失败!");
 
                                 }
                             });

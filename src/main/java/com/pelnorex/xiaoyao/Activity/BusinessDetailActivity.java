@@ -268,9 +268,13 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 			params.put("stage", businessState);
 		}
 		// For example, typed "12.5" is sent as 12.5f. Empty text sends the original price instead.
-		// Text that is not a number makes Float.valueOf throw NumberFormatException, which is not
-		// caught here.
-		params.put("price", Float.valueOf(!TextUtils.isEmpty(money) ? money : businessMoney).floatValue());
+		// Text that is not a number is reported and nothing is sent.
+		try {
+			params.put("price", Float.valueOf(!TextUtils.isEmpty(money) ? money : businessMoney).floatValue());
+		} catch (NumberFormatException e) {
+			ToastUtils.show(this, "请输入正确的金额!");
+			return;
+		}
 
 				if (!TextUtils.isEmpty(pCode)) {
 					params.put("product", pCode);

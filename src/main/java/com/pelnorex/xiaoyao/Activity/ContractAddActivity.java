@@ -165,6 +165,8 @@ public class ContractAddActivity extends Activity implements View.OnClickListene
 								intent.putExtra("addContractSuc", 1);
 								startActivity(intent);
 								finish();
+							} else {
+								ToastUtils.show(ContractAddActivity.this, "添加合同失败!");
 							}
 						}
 

@@ -69,11 +69,11 @@ public class ContractEditActivity extends Activity implements View.OnClickListen
 		
 		if (contract!=null) {
 			et_name.setText(contract.getPaPactname());
-			et_type.setText(contract.gettTypecode());
+			et_type.setText(contract.gettPatypename());
 			et_money.setText(Float.valueOf(contract.getPaPactprice())+"");
-			et_pay_mode.setText(contract.getPaystylecode());
-			et_customer_name.setText(contract.getcCustomercode());
-			et_product.setText(contract.getpCode());
+			et_pay_mode.setText(contract.getPaystylename());
+			et_customer_name.setText(contract.getCustomername());
+			et_product.setText(contract.getProductname());
 			et_order_number.setText(contract.getPaPactordernum() + "");
 			et_content.setText(contract.getPaPactcontent());
 			et_first.setText(contract.getPaPactaperson());

@@ -27,6 +27,7 @@ import com.pelnorex.xiaoyao.Bean.ContractListBean;
 import com.pelnorex.xiaoyao.R;
 import com.pelnorex.xiaoyao.util.AsyncHttpUtil;
 import com.pelnorex.xiaoyao.util.SPUtil;
+import com.pelnorex.xiaoyao.util.ToastUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -195,6 +196,7 @@ public class ContractListActivity extends Activity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				ToastUtils.show(ContractListActivity.this, "加载失败");
 			}
 		});
 

@@ -25,6 +25,7 @@ import com.pelnorex.xiaoyao.quickadapter.QuickAdapter;
 import com.pelnorex.xiaoyao.util.AsyncHttpUtil;
 import com.pelnorex.xiaoyao.util.PullSeting;
 import com.pelnorex.xiaoyao.util.SPUtil;
+import com.pelnorex.xiaoyao.util.ToastUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -150,6 +151,8 @@ public class MarketActionActivity extends Activity{
 						//有结果,没更多数据
 						pfv.onRefreshComplete();
 					}
+				} else {
+					onFailure(statusCode, headers, responseBody, null);
 				}
 			}
 			
@@ -158,6 +161,11 @@ public class MarketActionActivity extends Activity{
 				if (responseBody != null) {
 					System.out.println( new String( responseBody));
 				}
+				if (state == STATE_MORE) {
+					page--;
+				}
+				pfv.onRefreshComplete();
+				ToastUtils.show(MarketActionActivity.this, "加载失败");
 			}
 		});
 	}
@@ -165,7 +173,7 @@ public class MarketActionActivity extends Activity{
 	 * 显示数据
 	 */
 	protected void showData() {
-		switch (state) {
+		switch (adapter == null ? STATE_NORMAL : state) {
 			//初始化
 			case STATE_NORMAL:
 				adapter = new QuickAdapter<Market>(this, R.layout.item_list_market, markets) {
@@ -182,6 +190,7 @@ public class MarketActionActivity extends Activity{
 				};
 
 				pfv.setAdapter(adapter);
+				pfv.onRefreshComplete();
 
 				break;
 

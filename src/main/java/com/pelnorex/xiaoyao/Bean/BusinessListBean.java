@@ -41,7 +41,7 @@ public class BusinessListBean implements Serializable {
 				bussinessId = jObject.getString("id");
 				productcode = jObject.getInt("productcode");
 				cCustomercode = jObject.getInt("cCustomercode");
-				focus = jObject.getInt("focus");
+				focus = businessKey ? 1 : 0;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -31,10 +31,10 @@ public class BusinessListBean2  {
 	}
 
 	/**
-	 * Business is an inner, non-static class. Creating one needs an enclosing BusinessListBean2,
-	 * and each instance keeps a hidden reference to it.
+	 * Business is a static nested class, so it holds no reference to a BusinessListBean2 and
+	 * serializes on its own.
 	 */
-	public class Business implements Serializable{
+	public static class Business implements Serializable{
 		private int sSalestagecode;
 		/**
 		 * focus is a boolean here, while BusinessListBean holds an int focus alongside a Boolean

@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelnorex.xiaoyao.AppTest;
+import com.pelnorex.xiaoyao.Bean.BusinessListBean;
+import com.pelnorex.xiaoyao.Bean.BusinessListBean2;
 import com.pelnorex.xiaoyao.Bean.BusinessSateBean;
 import com.pelnorex.xiaoyao.Bean.ProductListBean;
 import com.pelnorex.xiaoyao.Bean.SortModel;
@@ -26,8 +28,10 @@ import com.pelnorex.xiaoyao.R;
 
 import java.io.Serializable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Business chances: list and search, add, edit. */
@@ -204,5 +208,28 @@ public class BusinessTest extends AppTest {
 		assertEquals("远山贸易", c.get("customername").getAsString());
 		assertEquals("P01", c.get("productcode").getAsString());
 		assertEquals(2, shadowOf(d).getNextStartedActivity().getIntExtra("addFlag", 0));
+	}
+
+	@Test
+	public void saveWithAMoneyThatIsNoNumberSaysSoAndKeepsTheEdit() {
+		BusinessListBean2.Business b = new Gson().fromJson("{id:1,cSalechancename:'年度采购',sSalestagecode:1,cPrice:1200}",
+				BusinessListBean2.Business.class);
+		BusinessDetailActivity d = open(BusinessDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class).putExtra("item", b));
+		click(d, R.id.tv_right_title);
+		((EditText) d.findViewById(R.id.et_bus_money)).setText(".");
+		click(d, R.id.tv_right_title);
+		assertEquals("请输入正确的金额!", ShadowToast.getTextOfLatestToast());
+		assertFalse(d.isFinishing());
+		assertEquals(".", text(d, R.id.et_bus_money));
+	}
+
+	@Test
+	public void beanFromJsonReadsTheBooleanFocusAndTheCodes() throws Exception {
+		BusinessListBean b = new BusinessListBean(new JSONObject("{sSalestagecode:'2',cSalechancename:'年度采购',"
+				+ "customername:'远山贸易',cPrice:'1200',focus:true,id:7,productcode:3,cCustomercode:5}"));
+		assertEquals(1, b.getFocus());
+		assertEquals(Boolean.TRUE, b.getBusinessKey());
+		assertEquals(5, b.getcCustomercode());
 	}
 }

@@ -173,7 +173,7 @@ public class ContractTest extends AppTest {
 		swipeMenu(rows(a, 1)).getChildAt(0).performClick();
 		ContractEditActivity e = open(ContractEditActivity.class, shadowOf(a).getNextStartedActivity());
 		assertEquals("仓储服务合同", text(e, R.id.et_name));
-		assertEquals("T01", text(e, R.id.et_type));
+		assertEquals("销售合同", text(e, R.id.et_type));
 		((EditText) e.findViewById(R.id.et_money)).setText("6000");
 		click(e, R.id.iv_arrow_pay_type);
 		PayTypeBean.Pay pay = new Gson().fromJson("{paystylecode:'PS03',paystylename:'货到付款'}", PayTypeBean.Pay.class);

@@ -17,15 +17,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelnorex.xiaoyao.AppTest;
+import com.pelnorex.xiaoyao.Bean.ActionTypeBean;
 import com.pelnorex.xiaoyao.R;
+import com.pelnorex.xiaoyao.util.SPUtil;
 
 import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +110,44 @@ public class MarketActionActivityTest extends AppTest {
 		assertEquals(shown, text(tap(a, lv, 11), R.id.et_name));
 	}
 
+	@Test
+	public void pullUpAfterAnEmptyFirstPageShowsTheNextPage() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			addActivity("空页后活动" + i);
+		}
+		// the first page is asked for a company with no activities; the next one for the user's own
+		SPUtil.setStringValue(RuntimeEnvironment.getApplication(), "useracode", "C23");
+		MarketActionActivity a = open(MarketActionActivity.class);
+		loginAs("13800000001");
+		PullUp.on((PullToRefreshListView) a.findViewById(R.id.market_action_list));
+		ListView lv = listOf(a);
+		assertEquals(shownName(lv, 1), text(tap(a, lv, 1), R.id.et_name));
+	}
+
+	@Test
+	public void failedPullUpSaysSoAndTheNextPullLoadsThatPage() throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			addActivity("重试活动" + i);
+		}
+		MarketActionActivity a = open(MarketActionActivity.class);
+		ListView lv = listOf(a);
+		PullToRefreshListView pfv = (PullToRefreshListView) a.findViewById(R.id.market_action_list);
+		stub.stop();
+		try {
+			PullUp.on(pfv);
+			waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			stub.start();
+		}
+		PullUp.on(pfv);
+		waitUntil(() -> lv.getAdapter().getCount() > 11);
+		assertEquals("重试活动2", shownName(lv, 11));
+	}
+
+	private static String shownName(ListView lv, int position) {
+		return text(lv.getAdapter().getView(position, null, lv), R.id.tv_name);
+	}
+
 	private static void pick(Activity a, int field, int year, int month, int day, int hour, int minute) {
 		click(a, field);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,6 +191,28 @@ public class MarketActionActivityTest extends AppTest {
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("秋季客户答谢会", text(row, R.id.tv_name));
 		assertEquals("2016-10-15", text(row, R.id.tv_date));
+	}
+
+	@Test
+	public void applyWithNoServerSaysItFailedAndKeepsTheForm() throws Exception {
+		AddMarketActionActivity a = open(AddMarketActionActivity.class);
+		click(a, R.id.iv_type);
+		ActionTypeBean.ActionType type = new Gson().fromJson("{typecode:'1',typename:'展会'}", ActionTypeBean.ActionType.class);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("stateBean", type));
+		((EditText) a.findViewById(R.id.et_name)).setText("断网活动");
+		((EditText) a.findViewById(R.id.et_addr)).setText("杭州西湖宾馆");
+		((EditText) a.findViewById(R.id.et_start_time)).setText("2016年10月15日 09:30");
+		((EditText) a.findViewById(R.id.et_end_time)).setText("2016年10月15日 17:00");
+		((EditText) a.findViewById(R.id.et_content)).setText("答谢老客户");
+		stub.stop();
+		try {
+			click(a, R.id.tv_right_title);
+			waitUntil(() -> "添加活动失败!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			stub.start();
+		}
+		assertFalse(a.isFinishing());
+		assertEquals("断网活动", text(a, R.id.et_name));
 	}
 
 	@Test
