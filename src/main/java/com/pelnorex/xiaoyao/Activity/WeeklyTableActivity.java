@@ -73,7 +73,7 @@ public class WeeklyTableActivity extends Activity{
 	        params.put("date", data);
 			params.put("weekMouth", "mouth");
 		}
-        Log.e("t", data);
+        Log.e("t", data + "");
 		AsyncHttpUtil.post(HttpUrl.WeeklyTable, params, new AsyncHttpResponseHandler(){
 
 			// A failed request is only logged, so the text views keep whatever they showed before.

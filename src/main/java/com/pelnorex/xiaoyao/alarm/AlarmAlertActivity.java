@@ -75,7 +75,7 @@ public class AlarmAlertActivity extends Activity{
     /**---------------注册停止监听广播----------------*/
     private String title = null;
     private String action;
-    // 停止广播接收器是否仍在注册中，避免重复注销
+    // 停止广播及FM广播接收器是否仍在注册中，避免重复注销
     private boolean receiverRegistered;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
@@ -126,6 +126,7 @@ public class AlarmAlertActivity extends Activity{
 		registerStopReceiver();
 		setNotication();
 		setMuteOnTel();	
+		if (isFinishing()) return;// 来电时已关闭，不再自动关闭、监听FM
 		setAutoStop();
 		stopWhenGoFM();
 	}
@@ -217,6 +218,7 @@ public class AlarmAlertActivity extends Activity{
 			String displayTime = "闹铃关闭";
 			Toast toast = Toast.makeText(AlarmAlertActivity.this, displayTime,Toast.LENGTH_LONG);
 			toast.show();
+			cancleNoticafation();
 			finish();
 			if (receiverRegistered) {
 				unregisterReceiver(receiver);
@@ -298,7 +300,7 @@ public class AlarmAlertActivity extends Activity{
 	@Override
 	public void onStop() {
 		Log.v(TAG, "onStop");
-		if (mWakeLock != null)
+		if (mWakeLock != null && mWakeLock.isHeld())
 			mWakeLock.release();
 		if (mKeyguardLock != null) {
 			mKeyguardLock.reenableKeyguard();
@@ -319,9 +321,10 @@ public class AlarmAlertActivity extends Activity{
 		mHandler.post(mDisplayToast);
 		if (receiverRegistered) {
 			unregisterReceiver(receiver);
+			unregisterReceiver(stopFromFmReceiver);
 			receiverRegistered = false;
 		}
-		unregisterReceiver(stopFromFmReceiver);
+		cancleNoticafation();
 		this.finish();
 	}
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.pelnorex.xiaoyao.R;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
  * @ClassName: TimeDateBar
  * @Description: 日期 
@@ -139,9 +142,9 @@ public class TimeDateBar extends LinearLayout{
 			month=month-1;
 		}
 		timeText.setText(year+"年"+month+"月");
-		// day stays the value taken at construction and never changes as the month steps. Month 3
-		// and day 7 give year-03-07.
-		return year+"-"+getmonth(month)+"-"+getmonth(day);
+		// day stays the value taken at construction, capped at the new month's last day. Month 3
+		// and day 7 give year-03-07; month 2 and day 31 give year-02-28 (or 29).
+		return year+"-"+getmonth(month)+"-"+getmonth(Math.min(day, new GregorianCalendar(year, month-1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)));
 	
 	}
 	public String RightImg() {
@@ -153,7 +156,7 @@ public class TimeDateBar extends LinearLayout{
 			month=month+1;
 		}
 		timeText.setText(year+"年"+month+"月");
-		return year+"-"+getmonth(month)+"-"+getmonth(day);
+		return year+"-"+getmonth(month)+"-"+getmonth(Math.min(day, new GregorianCalendar(year, month-1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)));
 		
 	}
 	

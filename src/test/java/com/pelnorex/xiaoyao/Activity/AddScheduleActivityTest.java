@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Vibrator;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** 我的日程: a schedule with a reminder, its alarm, and the note it opens. */
 public class AddScheduleActivityTest extends AppTest {
@@ -120,6 +124,36 @@ public class AddScheduleActivityTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(AlarmService.class.getName(), shadowOf(alert).getNextStoppedService().getComponent().getClassName());
 		assertTrue(alert.isFinishing());
+	}
+
+	/** Cancel tapped twice, then back: the alert closes once. */
+	@Test
+	public void cancelTwiceThenBackClosesOnce() {
+		AlarmAlertActivity alert = open(AlarmAlertActivity.class);
+		click(alert, R.id.cancel_alarm);
+		click(alert, R.id.cancel_alarm);
+		alert.onBackPressed();
+		assertTrue(alert.isFinishing());
+	}
+
+	/** An alarm that woke the screen: the user leaves, comes back and leaves again. */
+	@Test
+	public void alertThatWokeTheScreenStopsTwice() {
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+		Robolectric.buildActivity(AlarmAlertActivity.class).setup().pause().stop().restart().start().resume().pause().stop();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	/** During a call the alert closes at once, leaving no notification, FM receiver or auto stop behind. */
+	@Test
+	public void alarmDuringACallClosesAtOnce() {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		AlarmAlertActivity alert = open(AlarmAlertActivity.class);
+		assertTrue(alert.isFinishing());
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.android.fm.stopmusicservice")).isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+		assertNull(shadowOf(alert).getNextStoppedService());
 	}
 
 	@Test
