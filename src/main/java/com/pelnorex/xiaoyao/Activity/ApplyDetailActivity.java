@@ -319,6 +319,7 @@ public class ApplyDetailActivity extends Activity {
 					Throwable arg3) 
 			{
 				Log.e("aa", "a");
+				Toast.makeText(ApplyDetailActivity.this, "网络错误", 0).show();
 				
 			}
 		});

@@ -172,7 +172,7 @@ public class ApplyFrameActivity extends ActivityGroup
 				notTextView.setTextColor(notTextView.getResources().getColor(R.color.login_bg));
 				break;
 			case R.id.go_review_ll:
-				mViewPager.setCurrentItem(3);
+				mViewPager.setCurrentItem(2);
 				initBottemBtn();
 				goImageView.setImageResource(R.drawable.news_jian);
 				goTextView.setTextColor(goTextView.getResources().getColor(R.color.login_bg));

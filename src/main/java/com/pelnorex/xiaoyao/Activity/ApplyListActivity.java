@@ -117,7 +117,7 @@ public class ApplyListActivity extends Activity {
 
 	/**
 	 * Posts the user code and current page to the URL chosen by position and State. On success it
-	 * appends the rows; on failure it only logs.
+	 * appends the rows; on failure it logs and ends the pull.
 	 */
 	private void Infor(){
 		RequestParams params = new RequestParams();
@@ -135,6 +135,7 @@ public class ApplyListActivity extends Activity {
 							byte[] responseBody, Throwable error) {
 
 						Log.e("b", "er");
+						applyList.onRefreshComplete();
 
 					}
 
@@ -159,11 +160,12 @@ public class ApplyListActivity extends Activity {
 								}
 
 								// The first non-empty response creates and attaches the adapter.
-								// Later ones reuse it and refresh it in place. onRefreshComplete
-								// is called only on this later path.
+								// Later ones reuse it and refresh it in place. Both paths end the
+								// pull.
 								if (mAdapter == null) {
 									mAdapter = new ApplyListAdapter(ApplyListActivity.this, InforList, position);
 									applyList.setAdapter(mAdapter);
+									applyList.onRefreshComplete();
 								} else {
 									applyList.onRefreshComplete();
 									mAdapter.notifyDataSetChanged();
@@ -181,9 +183,12 @@ public class ApplyListActivity extends Activity {
 							} else {
 								applyList.onRefreshComplete();
 							}
+						} else {
+							applyList.onRefreshComplete();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						applyList.onRefreshComplete();
 					}
 			} });
 	}

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pelnorex.xiaoyao.Bean.ActionTypeName;
@@ -163,6 +164,7 @@ public class CostDetailActivity extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
+				Toast.makeText(CostDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -250,6 +252,7 @@ public class CostDetailActivity extends Activity {
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				Log.e("b", "er");
+				Toast.makeText(CostDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -126,6 +126,7 @@ public class CostListActivity extends Activity {
 								Log.e("ss", InforList.toString());
 								applyList.setVisibility(View.VISIBLE);
 								applyList.setAdapter(mAdapter);
+								applyList.onRefreshComplete();
 							}else{
 							//加载中
 							applyList.onRefreshComplete();
@@ -133,15 +134,22 @@ public class CostListActivity extends Activity {
 							mAdapter.notifyDataSetChanged();
 							}
 							page++;
+						}else{
+							//没有更多数据
+							applyList.onRefreshComplete();
 						}
+					}else{
+						applyList.onRefreshComplete();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					applyList.onRefreshComplete();
 				}
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Log.e("b", "er");
+				applyList.onRefreshComplete();
 			}
 		});
 	

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -116,7 +117,8 @@ public class MyGoodsListActivity extends Activity {
                 String josnString = new String(responseBody);
                 try {
                     JSONObject jo = new JSONObject(josnString);
-                    // Any result other than "0" leaves the list, adapter and page unchanged.
+                    // Any result other than "0" leaves the list, adapter and page unchanged and only
+                    // ends the pull.
                     if ("0".equals((jo.optString("result"))))
                     {
 
@@ -128,11 +130,12 @@ public class MyGoodsListActivity extends Activity {
                             InforList.add(myGoodsListBean);
                         }
                         // The first non-empty page creates and attaches the adapter. Later pages
-                        // reuse it, end the pull animation and notify it so the appended rows
-                        // show.
+                        // reuse it and notify it so the appended rows show. Both end the pull
+                        // animation.
                         if (myGoodsListAdapter == null) {
                             myGoodsListAdapter = new MyGoodsListAdapter(MyGoodsListActivity.this, InforList);
                             mListView.setAdapter(myGoodsListAdapter);
+                            mListView.onRefreshComplete();
                         } else {
                             mListView.onRefreshComplete();
                             myGoodsListAdapter.notifyDataSetChanged();
@@ -145,15 +148,20 @@ public class MyGoodsListActivity extends Activity {
                     } else {
                         mListView.onRefreshComplete();
                     }
+                } else {
+                    mListView.onRefreshComplete();
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
+                mListView.onRefreshComplete();
+                Toast.makeText(MyGoodsListActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -84,6 +84,8 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 设置定位监听
         locationClient.setLocationListener(this);
+        // 上面的定位客户端由下面的替换, 先销毁
+        locationClient.onDestroy();
 
         /***** 定位参数配置 ******/
         // 初始化定位
@@ -197,8 +199,8 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                     Throwable error) {
                 // 错误信息返回
-                Log.e("错误信息", new String(responseBody));
-                Toast.makeText(SignActivity.this, "头像上传失败!" + responseBody.toString(), Toast.LENGTH_LONG)
+                Log.e("错误信息", responseBody == null ? String.valueOf(error) : new String(responseBody));
+                Toast.makeText(SignActivity.this, "头像上传失败!" + String.valueOf(responseBody), Toast.LENGTH_LONG)
                         .show();
             }
 
@@ -363,8 +365,8 @@ public class SignActivity extends Activity implements View.OnClickListener, AMap
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                     Throwable error) {
                 // 错误信息返回
-                Log.e("错误信息", new String(responseBody));
-                Toast.makeText(SignActivity.this, "签到失败!" + responseBody.toString(), Toast.LENGTH_LONG)
+                Log.e("错误信息", responseBody == null ? String.valueOf(error) : new String(responseBody));
+                Toast.makeText(SignActivity.this, "签到失败!" + String.valueOf(responseBody), Toast.LENGTH_LONG)
                         .show();
             }
 

@@ -127,6 +127,23 @@ public class ApplyTest extends AppTest {
 		assertEquals(12, list.getAdapter().getCount());
 	}
 
+	/** A pull whose request fails on the network ends the pull. */
+	@Test
+	public void pullFailingOnTheNetworkEndsThePull() throws Exception {
+		ApplyFrameActivity f = frame(3);
+		click(f, R.id.go_review_ll);
+		ListView list = rows(f, "contacts", 1);
+		TextView label = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		stub.stop();
+		try {
+			pullDown((View) list.getParent());
+			assertEquals(View.VISIBLE, label.getVisibility());
+			waitUntil(() -> label.getVisibility() == View.GONE);
+		} finally {
+			stub.start();
+		}
+	}
+
 	@Test
 	public void leaveWithTimesAndTypeIsStoredAndListedAsUnreviewed() {
 		ApplyDetailActivity d = newApplication(0, "回老家");

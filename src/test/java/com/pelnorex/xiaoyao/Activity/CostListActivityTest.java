@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelnorex.xiaoyao.AppTest;
@@ -85,6 +86,31 @@ public class CostListActivityTest extends AppTest {
 		waitUntil(() -> lv.getAdapter().getCount() > 11);
 		assertEquals(mine + 1, lv.getAdapter().getCount());
 		assertEquals("客户1", text(lv.getAdapter().getView((int) mine, null, lv), R.id.cost_name_tv));
+	}
+
+	/** The pull-up ends on the empty page after the last and on a network failure. */
+	@Test
+	public void pullUpEndsOnTheEmptyLastPageAndOnANetworkFailure() throws Exception {
+		loginAs("13800000002");
+		addClaim("西北物流公司");
+		JsonArray all = stub.list("expenses");
+		all.get(all.size() - 1).getAsJsonObject().addProperty("usercode", "U002");
+		CostListActivity a = open(CostListActivity.class);
+		ListView lv = listOf(a);
+		PullToRefreshListView pfv = (PullToRefreshListView) a.findViewById(R.id.cost_list);
+		View footer = pfv.getChildAt(1);
+		PullUp.on(pfv);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		waitUntil(() -> footer.getVisibility() == View.GONE);
+		stub.stop();
+		try {
+			PullUp.on(pfv);
+			assertEquals(View.VISIBLE, footer.getVisibility());
+			waitUntil(() -> footer.getVisibility() == View.GONE);
+		} finally {
+			stub.start();
+		}
+		assertEquals(2, lv.getAdapter().getCount());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.pelnorex.xiaoyao.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyGoodsListActivityTest extends AppTest {
 
@@ -80,5 +81,24 @@ public class MyGoodsListActivityTest extends AppTest {
 		waitUntil(() -> footer.getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, pfv.getVisibility());
 		assertEquals(all + 1, lv.getAdapter().getCount());
+	}
+
+	/** A pull-up that fails on the network ends the pull and says so. */
+	@Test
+	public void pullUpFailingOnTheNetworkEndsThePullAndSaysSo() throws Exception {
+		addMaterial("WL301", "白板");
+		MyGoodsListActivity a = open(MyGoodsListActivity.class);
+		PullToRefreshListView pfv = (PullToRefreshListView) a.findViewById(R.id.my_goods_list);
+		waitUntil(() -> pfv.getRefreshableView().getAdapter() != null);
+		View footer = pfv.getChildAt(1);
+		stub.stop();
+		try {
+			PullUp.on(pfv);
+			assertEquals(View.VISIBLE, footer.getVisibility());
+			waitUntil(() -> footer.getVisibility() == View.GONE);
+		} finally {
+			stub.start();
+		}
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 	}
 }

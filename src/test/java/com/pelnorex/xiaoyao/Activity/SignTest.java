@@ -78,6 +78,20 @@ public class SignTest extends AppTest {
 		shadowOf(lm).simulateLocation(fix);
 	}
 
+	/** Takes a photo in the sign screen: the camera writes its file and returns. */
+	private static void takePhoto(SignActivity s) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(s, R.id.btn_take_pic);
+		Intent camera = shadowOf(s).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(Environment.getExternalStorageDirectory(), "temple/temp.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(s).receiveResult(camera, Activity.RESULT_OK, null);
+		assertNotNull(((ImageView) s.findViewById(R.id.iv)).getDrawable());
+	}
+
 	/** Also S33: the morning start time is shown. */
 	@Test
 	public void slotsShowStandardTimesAndTodaysSignAndASignedSlotSaysSo() {
@@ -114,15 +128,7 @@ public class SignTest extends AppTest {
 		click(list, R.id.go_off_work_end_rl);
 		Intent toSign = shadowOf(list).getNextStartedActivity();
 		SignActivity s = open(SignActivity.class, toSign);
-		click(s, R.id.btn_take_pic);
-		Intent camera = shadowOf(s).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File photo = new File(Environment.getExternalStorageDirectory(), "temple/temp.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(s).receiveResult(camera, Activity.RESULT_OK, null);
-		assertNotNull(((ImageView) s.findViewById(R.id.iv)).getDrawable());
+		takePhoto(s);
 		signHere(s);
 		waitUntil(s::isFinishing);
 		assertEquals("签到成功!", ShadowToast.getTextOfLatestToast());
@@ -137,6 +143,27 @@ public class SignTest extends AppTest {
 		assertEquals(g.get("time").getAsString(), text(list, R.id.go_off_work_end_Check_time));
 		click(list, R.id.go_off_work_end_rl);
 		assertEquals("已签到", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A photo upload and a sign that fail on the network (no reply) say so and the screens stay. */
+	@Test
+	public void uploadAndSignFailingOnTheNetworkSaySo() throws Exception {
+		MyCheckWorkAttendanceActivity list = slots();
+		click(list, R.id.morning_end_rl);
+		Intent toSign = shadowOf(list).getNextStartedActivity();
+		SignActivity withPhoto = open(SignActivity.class, toSign);
+		SignActivity without = open(SignActivity.class, toSign);
+		takePhoto(withPhoto);
+		stub.stop();
+		try {
+			click(withPhoto, R.id.btn_sign);
+			waitUntil(() -> "头像上传失败!null".equals(ShadowToast.getTextOfLatestToast()));
+			signHere(without);
+			waitUntil(() -> "签到失败!null".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			stub.start();
+		}
+		assertFalse(withPhoto.isFinishing() || without.isFinishing());
 	}
 
 	/** A slot signed meanwhile (from a list loaded before) is refused by the server and the screen stays. */
