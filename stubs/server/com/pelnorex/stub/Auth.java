@@ -54,7 +54,7 @@ class Auth {
 				uploads.put(name, file);
 				s.route(name, r -> uploads.get(name));
 				JsonArray urls = new JsonArray();
-				urls.add("http://crm.example:8080/crmapp/" + name);
+				urls.add("https://crm.example:8080/crmapp/" + name);
 				o.add("imgUrls", urls);
 			}
 			return o;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's CRM server, which can't be had here: a small working replacement built on the
- * JDK's com.sun.net.httpserver. It listens on 127.0.0.1:8080 (system property stub.ip may name another loopback address), takes GET and POST alike (query, form and
+ * JDK's com.sun.net.httpserver. It serves HTTPS (key and certificate for crm.example and app.example in
+ * stubs/stub.p12, which the tests also take as their trust store) on 127.0.0.1:8080 (system property stub.ip may name another loopback address), takes GET and POST alike (query, form and
  * multipart parameters merged), keeps its records in memory (loaded at start from stubs/seed.json) and
  * answers each path the way the app's caller parses the reply. Paths are routed on what follows the
  * first segment (/crmapp/...). Each area of the app registers its paths in a class of its own beside this one.
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,13 +27,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class CrmStub {
 
 	public static final int PORT = 8080;
 	public static final String SEED = "stubs/seed.json";
+	public static final String KEYSTORE = "stubs/stub.p12";
 
 	/** One request: its path after the context, and its merged parameters. */
 	public static class Req {
@@ -169,10 +178,28 @@ public class CrmStub {
 	}
 
 	public CrmStub start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), PORT), 0);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), PORT), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		server = https;
 		server.createContext("/", this::serve);
 		server.start();
 		return this;
+	}
+
+	/** The TLS context of the stand-in's key and certificate (store password "changeit"). */
+	private static SSLContext tls() throws IOException {
+		char[] pass = "changeit".toCharArray();
+		try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			ks.load(in, pass);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(ks, pass);
+			SSLContext c = SSLContext.getInstance("TLS");
+			c.init(kmf.getKeyManagers(), null, null);
+			return c;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	public void stop() {
@@ -281,6 +308,6 @@ public class CrmStub {
 
 	public static void main(String[] args) throws Exception {
 		new CrmStub().start();
-		System.out.println("CRM server stand-in listening on http://" + System.getProperty("stub.ip", "127.0.0.1") + ":" + PORT + "/crmapp/");
+		System.out.println("CRM server stand-in listening on https://" + System.getProperty("stub.ip", "127.0.0.1") + ":" + PORT + "/crmapp/");
 	}
 }

@@ -3,7 +3,7 @@ package com.pelnorex.xiaoyao.Bean;
 import java.util.List;
 
 /**
- * Reply of uploadPicture.do: {"resultFlag":1,"imgUrls":["http://..."]}. resultFlag 1 means the
+ * Reply of uploadPicture.do: {"resultFlag":1,"imgUrls":["https://..."]}. resultFlag 1 means the
  * upload succeeded.
  */
 public class UploadFileBean {

@@ -4,7 +4,7 @@ package com.pelnorex.xiaoyao.Http;
  * 网络请求地址工具类
  */
 public class HttpUrl {
-	public static final String host = "http://crm.example:8080/crmapp/";
+	public static final String host = "https://crm.example:8080/crmapp/";
 	public static final String login = host + "LoginApp.do";
 	public static final String Update = host + "client/user/checkLogin.do";
 	public static final String news_http = host + "News/showBytypeNews.do";

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * 版本更新. checkUpdate GETs HttpUrl.Update (no params), which replies
- * {"result":0,"versionName":"2.1","url":"http://crm.example:8080/crmapp/download/xiaoyao.apk"}:
+ * {"result":0,"versionName":"2.1","url":"https://crm.example:8080/crmapp/download/xiaoyao.apk"}:
  * result 0 = ok, versionName = the newest version, url = its APK. When versionName is newer than
  * the installed one (compared number by number, "2.10" > "2.9"), a dialog offers the download;
  * the APK is then fetched with a progress dialog and handed to the package installer.

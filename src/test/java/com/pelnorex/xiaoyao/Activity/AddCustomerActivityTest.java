@@ -104,6 +104,6 @@ public class AddCustomerActivityTest extends AppTest {
 		AddCustomerActivity a = form("相册公司", true);
 		CustomerActivityTest.albumPhoto(a);
 		JsonObject c = save(a, "相册公司");
-		assertTrue(c.get("cphoto").getAsString().startsWith("http://crm.example:8080/crmapp/upload/"));
+		assertTrue(c.get("cphoto").getAsString().startsWith("https://crm.example:8080/crmapp/upload/"));
 	}
 }

@@ -54,7 +54,7 @@ public class CustomerDetailActivityTest extends AppTest {
 		assertEquals("3", c.get("statuscode").getAsString());
 		assertEquals("13700001111", c.get("cPhone").getAsString());
 		assertEquals("北京市朝阳区建国路5号", c.get("address").getAsString());
-		assertTrue(c.get("cphoto").getAsString().startsWith("http://crm.example:8080/crmapp/upload/"));
+		assertTrue(c.get("cphoto").getAsString().startsWith("https://crm.example:8080/crmapp/upload/"));
 
 		CustomerActivity again = open(CustomerActivity.class, shadowOf(d).getNextStartedActivity());
 		TextView level = (TextView) row(list(again, R.id.lv_customer), R.id.tv_company, "北京华信科技").findViewById(R.id.tv_post);

@@ -125,7 +125,7 @@ public class FrameActivityTest extends AppTest {
 		byte[] apk = "逍遥办公 2.1 安装包".getBytes(StandardCharsets.UTF_8);
 		JsonObject v = new JsonObject();
 		v.addProperty("versionName", "2.1");
-		v.addProperty("url", "http://crm.example:8080/crmapp/download/xiaoyao-2.1.apk");
+		v.addProperty("url", "https://crm.example:8080/crmapp/download/xiaoyao-2.1.apk");
 		v.addProperty("apk", Base64.getEncoder().encodeToString(apk));
 		stub.list("versions").add(v);
 		try {
@@ -207,7 +207,7 @@ public class FrameActivityTest extends AppTest {
 	public void mineTabShowsNameMobileAndAvatar() throws Exception {
 		byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png"));
 		stub.route("upload/avatar.png", r -> png);
-		stub.find("users", "usercode", "U001").addProperty("img", "http://crm.example:8080/crmapp/upload/avatar.png");
+		stub.find("users", "usercode", "U001").addProperty("img", "https://crm.example:8080/crmapp/upload/avatar.png");
 		loginAs("13800000001");
 		FrameActivity f = openFrame();
 		MineActivity mine = page(f, "mine");

@@ -137,7 +137,7 @@ public class SignTest extends AppTest {
 		assertEquals(PLACE, g.get("place").getAsString());
 		assertEquals("116.3975", g.get("longitude").getAsString());
 		assertEquals("G01", g.get("groupid").getAsString());
-		assertTrue(g.get("img").getAsString().startsWith("http://crm.example:8080/crmapp/upload/"));
+		assertTrue(g.get("img").getAsString().startsWith("https://crm.example:8080/crmapp/upload/"));
 		shadowOf(list).receiveResult(toSign, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
 		waitUntil(() -> PLACE.equals(text(list, R.id.address_go_off_work_end)));
 		assertEquals(g.get("time").getAsString(), text(list, R.id.go_off_work_end_Check_time));
