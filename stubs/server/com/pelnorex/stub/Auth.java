@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The stand-in's user paths: login (checked against the stored users), the profile, its update and picture uploads. */
-class Auth {
+public class Auth {
 
-	static void register(CrmStub s) {
+	public static void register(CrmStub s) {
 		Map<String, byte[]> uploads = new HashMap<>();
 		s.route("LoginApp.do", req -> {
 			JsonObject u = s.find("users", "userphone", req.get("userPhone"));

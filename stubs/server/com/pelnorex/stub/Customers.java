@@ -5,14 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** The stand-in's customer and product paths: customers of a user, their levels and statuses, and the company's products page by page. */
-class Customers {
+public class Customers {
 
 	/** Form parameter and the stored field it fills (the field names of CustomerListBean.Customer). */
 	private static final String[][] FIELDS = {{"cCompanyname", "companyname"}, {"cAddress", "address"}, {"cUrl", "curl"},
 			{"cPhone", "cPhone"}, {"cEmail", "cEmail"}, {"cFax", "cFax"}, {"cPhoto", "cphoto"},
-			{"sCustomerlevelcode", "levelcode"}, {"sCustomerstatuscode", "statuscode"}};
+			{"sCustomerlevelcode", "levelcode"}, {"sCustomerstatuscode", "statuscode"}, {"responsiblepersonname", "responsiblepersonname"}};
 
-	static void register(CrmStub s) {
+	public static void register(CrmStub s) {
 		s.route("Customer/showCustomer.do", req -> {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : s.owned("customers", "usercode", req.get("usercode"))) {
@@ -30,7 +30,7 @@ class Customers {
 			}
 			JsonObject c = s.record(req);
 			fill(c, req);
-			c.addProperty("responsiblepersonname", u.get("username").getAsString());
+			c.addProperty("responsiblepersonname", req.get("responsiblepersonname", u.get("username").getAsString()));
 			c.add("createdatetime", c.get("createtime"));
 			s.add("customers", c);
 			c.addProperty("cCustomercode", String.format("KH%03d", c.get("id").getAsInt()));
@@ -46,21 +46,16 @@ class Customers {
 			return CrmStub.ok(null, null);
 		});
 		s.route("Customerlevel/showCustomerlevel.do", req -> CrmStub.ok("list", s.list("customerLevels")));
-		s.route("Customerstatus/ShowCustomerstatus.do", req -> {
-			JsonArray list = new JsonArray();
-			for (JsonElement e : s.list("customerStatuses")) {
-				if (list.size() < 10) {
-					list.add(e);
-				}
-			}
-			return CrmStub.ok("list", list);
-		});
+		s.route("Customerstatus/ShowCustomerstatus.do", req -> CrmStub.ok("list", s.list("customerStatuses")));
+		// The company is the posted useracode or, for the caller that posts usercode, that user's.
 		s.route("selectProduct.do", req -> {
+			JsonObject u = s.find("users", "usercode", req.get("usercode"));
+			String company = req.get("useracode", u == null ? null : u.get("useracode").getAsString());
 			int first = (req.getInt("pageNow", 1) - 1) * 10;
 			JsonArray list = new JsonArray();
 			int n = 0;
 			for (JsonElement e : s.list("products")) {
-				if (e.getAsJsonObject().get("useracode").getAsString().equals(req.get("useracode")) && n++ >= first && list.size() < 10) {
+				if (e.getAsJsonObject().get("useracode").getAsString().equals(company) && n++ >= first && list.size() < 10) {
 					list.add(e);
 				}
 			}

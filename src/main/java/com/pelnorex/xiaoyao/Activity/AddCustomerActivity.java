@@ -209,7 +209,9 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
                 Log.i(TAG, "相机, 开始裁剪");
                 picture = new File(Environment.getExternalStorageDirectory()
                         + "/temp.jpg");
-                startCrop(Uri.fromFile(picture));
+                if (resultCode == RESULT_OK) {
+                    startCrop(Uri.fromFile(picture));
+                }
                 break;
             // 取得裁剪后的图片
             case CROP_REQUEST_CODE:
@@ -317,6 +319,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
                 params.put("cCompanyname", mName);
                 params.put("cAddress", mAddr);
                 params.put("cUrl", mIp);
+                params.put("responsiblepersonname", mPrincipal);
 
                 AsyncHttpUtil.get(HttpUrl.crm_customer_add_http, params, new AsyncHttpResponseHandler() {
                     @Override
@@ -338,7 +341,7 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                           Throwable error) {
-                        Log.e("CRM新建客户失败信息", new String(responseBody));
+                        Log.e("CRM新建客户失败信息", responseBody == null ? String.valueOf(error) : new String(responseBody));
                     }
                 });
             }
@@ -390,22 +393,24 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
                                           byte[] arg2) {
                         String response = new String(arg2);
                         Log.e("CRM添加客户头像上传",response);
-                        Toast.makeText(AddCustomerActivity.this, "头像上传成功!"+arg2.toString(), Toast.LENGTH_LONG).show();
                         Gson gson = new Gson();
 
                         UploadFileBean fileBean = gson.fromJson(response,UploadFileBean.class);
                         if (1 == fileBean.getResultFlag()){
+                            Toast.makeText(AddCustomerActivity.this, "头像上传成功!"+arg2.toString(), Toast.LENGTH_LONG).show();
                             List<String> imgUrls = fileBean.getImgUrls();
                             imgUrl = imgUrls.get(0);
                             sendCustomerData();
+                        } else {
+                            Toast.makeText(AddCustomerActivity.this, "头像上传失败!", Toast.LENGTH_LONG).show();
                         }
 
                     }
 
                     public void onFailure(int arg0, Header[] arg1,
                                           byte[] arg2, Throwable arg3) {
-                        Log.e("错误信息",new String(arg2));
-                        Toast.makeText(AddCustomerActivity.this, "头像上传失败!"+arg2.toString(), Toast.LENGTH_LONG).show();
+                        Log.e("错误信息", arg2 == null ? String.valueOf(arg3) : new String(arg2));
+                        Toast.makeText(AddCustomerActivity.this, "头像上传失败!"+String.valueOf(arg2), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class CustomerActivity extends Activity {
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
-				int position = cadapter.getPositionForSection(s.charAt(0));
+				int position = cadapter == null ? -1 : cadapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					((ListView) pfv.getRefreshableView()).setSelection(position + 1);
 				}

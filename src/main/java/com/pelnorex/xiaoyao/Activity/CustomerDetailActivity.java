@@ -228,7 +228,8 @@ public class CustomerDetailActivity extends Activity implements
 			Log.i(TAG, "相机, 开始裁剪");
 			picture = new File(Environment.getExternalStorageDirectory()
 					+ "/" + "temp.jpg");
-			startCrop(Uri.fromFile(picture));
+			if (resultCode == RESULT_OK)
+				startCrop(Uri.fromFile(picture));
 			break;
 		case CROP_REQUEST_CODE: {
 			Log.i(TAG, "相册裁剪成功");
@@ -377,14 +378,16 @@ public class CustomerDetailActivity extends Activity implements
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						String json = new String(responseBody);
-						Toast.makeText(CustomerDetailActivity.this, "头像上传成功!" + responseBody.toString(), 1).show();
 						UploadFileBean fileBean = new Gson().fromJson(json,
 								UploadFileBean.class);
 						if (1 == fileBean.getResultFlag()) {
+							Toast.makeText(CustomerDetailActivity.this, "头像上传成功!" + responseBody.toString(), 1).show();
 							List<String> imgUrls = fileBean.getImgUrls();
 							imgUrl = imgUrls.get(0);
 							// 数据上传
 							sendCustomerData();
+						} else {
+							Toast.makeText(CustomerDetailActivity.this, "头像上传失败!", 1).show();
 						}
 					}
 
@@ -432,6 +435,7 @@ public class CustomerDetailActivity extends Activity implements
 			params.put("cCompanyname", mName);
 			params.put("cAddress", mAddr);
 			params.put("cUrl", mIp);
+			params.put("responsiblepersonname", mPrincipal);
 			AsyncHttpUtil.get(HttpUrl.crm_customer_edit_http, params, new AsyncHttpResponseHandler() {
 
 				@Override

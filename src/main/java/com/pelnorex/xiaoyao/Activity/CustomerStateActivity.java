@@ -92,7 +92,7 @@ public class CustomerStateActivity extends Activity {
 
   //listview适配器
     protected void showData() {
-    	// Ten colours, picked by a row's index in states; the last two repeat the first two.
+    	// Ten colours, picked by a row's index in states, wrapping past the tenth; the last two repeat the first two.
     	final int[] colors = {R.color.login_bg,
     			R.color.bule_big,
     			R.color.green,
@@ -121,7 +121,7 @@ public class CustomerStateActivity extends Activity {
 					}
 				}
 	    		//设置photoView的颜色
-				photoView.setBackgroundColor(getResources().getColor(colors[position]));
+				photoView.setBackgroundColor(getResources().getColor(colors[position % colors.length]));
 			}
 				
 		};

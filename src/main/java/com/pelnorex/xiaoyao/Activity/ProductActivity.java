@@ -29,8 +29,8 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * Shows the product list from a single request on create; pulling up appends a copy of the current
- * items rather than loading a new page.
+ * Shows the product list from a request on create; pulling up requests the next page and appends
+ * its items.
  */
 public class ProductActivity extends Activity {
 
@@ -120,6 +120,7 @@ public class ProductActivity extends Activity {
                 // adapter unchanged.
                 if (bean.result == 0) {
                     // 0代表成功
+                    pageNow++;
                     products = bean.list;
                     // products now points to a new list, so a new adapter is built over it rather
                     // than notifying the old one.
@@ -131,8 +132,9 @@ public class ProductActivity extends Activity {
                 }
             }
         });
-        // The request is asynchronous, so this line runs before onSuccess. The list is filled in
-        // later by onSuccess.
+        // The request is asynchronous, so this line runs before onSuccess: the list starts with an
+        // empty adapter, which onSuccess replaces with one over the page it gets.
+        adapter = new ProductAdapter(products, this);
         pfv.setAdapter(adapter);
         pfv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -155,22 +157,32 @@ public class ProductActivity extends Activity {
     }
 
     /**
-     * Advances pageNow but sends no request. The current items are appended to themselves, so 10
-     * items become 20.
+     * Requests page pageNow and appends its items; pageNow advances only when the page arrives, and
+     * the pull indicator ends with the answer.
      */
     private void loadData(final boolean flag) {
         try {
-            pageNow++;
-            products.addAll(products);
-            adapter.notifyDataSetChanged();
-            // Ends the pull indicator one second (1000 ms) later, so it stays visible briefly
-            // after the list grows.
-            pfv.postDelayed(new Runnable() {
+            RequestParams params = new RequestParams();
+            params.put("usercode", SPUtil.getStringValue(this, "usercode"));
+            params.put("pageNow", pageNow);
+            AsyncHttpUtil.post(HttpUrl.product_http, params, new AsyncHttpResponseHandler() {
                 @Override
-                public void run() {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                      Throwable error) {
                     pfv.onRefreshComplete();
                 }
-            }, 1000);
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    ProductListBean bean = new Gson().fromJson(new String(responseBody), ProductListBean.class);
+                    if (bean.result == 0) {
+                        pageNow++;
+                        products.addAll(bean.list);
+                        adapter.notifyDataSetChanged();
+                    }
+                    pfv.onRefreshComplete();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -152,8 +152,8 @@ public class ProductListActivity extends Activity {
 
     // 加载更多数据的方法
     protected void loadMoreData() {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails or returns an empty page.
+        // The page number is advanced before the request; a failed request rolls it back, an empty
+        // page does not.
         curPage++;
         state = STATE_MORE;
         getDataFromServer();
@@ -175,6 +175,10 @@ public class ProductListActivity extends Activity {
                 // instead.
                 String json = responseBody != null ? new String(responseBody) : "";
                 Toast.makeText(ProductListActivity.this, json, Toast.LENGTH_SHORT).show();
+                if (state == STATE_MORE) {
+                    curPage--;
+                }
+                pfv.onRefreshComplete();
             }
 
             //加载数据成功
@@ -197,6 +201,11 @@ public class ProductListActivity extends Activity {
                                 .show();
                         pfv.onRefreshComplete();
                     }
+                } else {
+                    if (state == STATE_MORE) {
+                        curPage--;
+                    }
+                    pfv.onRefreshComplete();
                 }
 
             }

@@ -71,6 +71,11 @@ public class ProductListAdapter<RankingList> extends BaseAdapter {
 		// The image is hidden on every bind first, so only the position 1 to 3 branches below show
 		// it.
 		viewHolder.imgRanking.setVisibility(View.GONE);
+		// The rank number and the plain background are set on every bind too, so a recycled medal or
+		// caption row keeps neither.
+		viewHolder.tvRanking.setVisibility(View.VISIBLE);
+		viewHolder.tvRanking.setText(String.valueOf(position));
+		viewHolder.llRanking.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
 		// Position 0 is used as the header row, so its rank view shows the caption instead of a
 		// number.

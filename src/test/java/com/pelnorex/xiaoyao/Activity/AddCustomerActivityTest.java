@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
@@ -24,6 +27,7 @@ import com.pelnorex.xiaoyao.R;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The new-customer form: required fields, the pickers, the photo (camera or album) and the save. */
@@ -105,5 +109,46 @@ public class AddCustomerActivityTest extends AppTest {
 		CustomerActivityTest.albumPhoto(a);
 		JsonObject c = save(a, "相册公司");
 		assertTrue(c.get("cphoto").getAsString().startsWith("http://crm.example:8080/crmapp/upload/"));
+	}
+
+	// With no network the save (without a photo, then with one) fails without a crash and the form stays.
+	@Test
+	public void saveWithoutNetworkKeepsTheForm() throws Exception {
+		AddCustomerActivity plain = form("断网公司", true);
+		AddCustomerActivity photo = form("断网相片公司", true);
+		CustomerActivityTest.albumPhoto(photo);
+		stub.stop();
+		try {
+			click(plain, R.id.tv_right_title);
+			waitUntil(() -> !ShadowLog.getLogsForTag("CRM新建客户失败信息").isEmpty());
+			click(photo, R.id.tv_right_title);
+			waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("头像上传失败!"));
+		} finally {
+			stub.start();
+		}
+		assertFalse(plain.isFinishing() || photo.isFinishing());
+		assertNull(stub.find("customers", "companyname", "断网公司"));
+	}
+
+	// Eleven customer states: every row shows, the eleventh in the first colour again.
+	@Test
+	public void stateListOfElevenShowsEveryRow() {
+		JsonArray states = stub.list("customerStatuses");
+		int seeded = states.size();
+		for (int i = seeded + 1; i <= 11; i++) {
+			JsonObject s = new JsonObject();
+			s.addProperty("sCustomerstatuscode", String.valueOf(i));
+			s.addProperty("sCustomerstatusname", "状态" + i);
+			states.add(s);
+		}
+		try {
+			CustomerStateActivity a = open(CustomerStateActivity.class);
+			View last = row(list(a, R.id.lv_level), R.id.tv1, "状态11").findViewById(R.id.photoView);
+			assertEquals(a.getResources().getColor(R.color.login_bg), ((ColorDrawable) last.getBackground()).getColor());
+		} finally {
+			while (states.size() > seeded) {
+				states.remove(seeded);
+			}
+		}
 	}
 }

@@ -29,6 +29,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The customer list: U001's customers sorted by pinyin, the side bar, a row's detail, and picker mode. */
 public class CustomerActivityTest extends AppTest {
@@ -125,6 +126,18 @@ public class CustomerActivityTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.dialog).getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("北京华信科技", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_company)).getText().toString());
+	}
+
+	// U003 has no customers: touching the side bar shows the letter and scrolls nothing.
+	@Test
+	public void sideBarOfAnEmptyListShowsTheLetter() {
+		loginAs("13800000003");
+		CustomerActivity a = open(CustomerActivity.class);
+		waitUntil(() -> !ShadowLog.getLogsForTag("集合长度:").isEmpty());
+		View bar = a.findViewById(R.id.sidrbar);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 1.5f / 27, 0));
+		assertEquals("B", text(a, R.id.dialog));
 	}
 
 	@Test

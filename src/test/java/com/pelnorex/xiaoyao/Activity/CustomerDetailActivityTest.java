@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelnorex.stub.Auth;
+import com.pelnorex.stub.CrmStub;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
 
@@ -59,6 +61,30 @@ public class CustomerDetailActivityTest extends AppTest {
 		CustomerActivity again = open(CustomerActivity.class, shadowOf(d).getNextStartedActivity());
 		TextView level = (TextView) row(list(again, R.id.lv_customer), R.id.tv_company, "北京华信科技").findViewById(R.id.tv_post);
 		assertEquals("重点客户", level.getText().toString());
+	}
+
+	@Test
+	public void editedPrincipalIsSaved() {
+		CustomerDetailActivity d = edit("大连港湾物流");
+		((EditText) d.findViewById(R.id.et_principal)).setText("王经理");
+		click(d, R.id.tv_right_title);
+		waitUntil(d::isFinishing);
+		assertEquals("王经理", stub.find("customers", "id", "3").get("responsiblepersonname").getAsString());
+	}
+
+	// The server rejects the photo (resultFlag 0): the user is told it failed, not that it was uploaded.
+	@Test
+	public void rejectedPhotoIsToldAsFailed() throws Exception {
+		CustomerDetailActivity d = edit("阿里云端网络");
+		CustomerActivityTest.albumPhoto(d);
+		stub.route("uploadPicture.do", r -> CrmStub.fail());
+		try {
+			click(d, R.id.tv_right_title);
+			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("头像上传失败!", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Auth.register(stub);
+		}
 	}
 
 	@Test

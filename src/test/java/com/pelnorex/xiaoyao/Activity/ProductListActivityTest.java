@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelnorex.stub.CrmStub;
+import com.pelnorex.stub.Customers;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.Bean.ProductListBean;
 import com.pelnorex.xiaoyao.R;
@@ -64,6 +67,29 @@ public class ProductListActivityTest extends AppTest {
 		assertEquals("类别:        网络", text(d, R.id.tv_category));
 		assertEquals("备注:        交换机，现货供应", text(d, R.id.tv_remark));
 		assertEquals("现价:1299.0", text(d, R.id.tv_price));
+	}
+
+	// A pull that fails (no network, then a server error) ends its indicator.
+	@Test
+	public void failedPullEndsTheIndicator() throws Exception {
+		ListView lv = list(products(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)), R.id.listview);
+		View footer = ((PullToRefreshListView) lv.getParent()).getChildAt(1);
+		stub.stop();
+		try {
+			pullUp(lv);
+			assertEquals(View.VISIBLE, footer.getVisibility());
+			waitUntil(() -> footer.getVisibility() == View.GONE);
+		} finally {
+			stub.start();
+		}
+		stub.route("selectProduct.do", r -> CrmStub.fail());
+		try {
+			pullUp(lv);
+			assertEquals(View.VISIBLE, footer.getVisibility());
+			waitUntil(() -> footer.getVisibility() == View.GONE);
+		} finally {
+			Customers.register(stub);
+		}
 	}
 
 	@Test

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.widget.FrameLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelnorex.xiaoyao.Adapter.ProductListAdapter;
+import com.pelnorex.xiaoyao.Bean.RankingListBean;
 import com.pelnorex.xiaoyao.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -97,5 +104,21 @@ public class RankingFrameActivityTest extends ReportBase {
 		assertEquals(frame.getResources().getColor(R.color.white), ((ColorDrawable) row.getBackground()).getColor());
 		assertEquals(frame.getResources().getColor(R.color.frame_text), ((TextView) row.findViewById(R.id.ranking_tv_user)).getCurrentTextColor());
 		assertTrue(((TextView) row.findViewById(R.id.ranking_tv_user)).getPaint().isFakeBoldText());
+	}
+
+	/** The other ranking adapter (caption row, then medals for 1 to 3): a recycled medal row shows its rank plainly. */
+	@Test
+	public void captionAdapterRowRecycledFromAMedalShowsItsRank() throws Exception {
+		List<RankingListBean> rows = new ArrayList<>();
+		for (int i = 0; i < 6; i++) {
+			rows.add(new RankingListBean(new JSONObject().put("name", "U" + i).put("money", "" + i), 0));
+		}
+		ProductListAdapter<?> ad = new ProductListAdapter<>(frame, rows);
+		FrameLayout parent = new FrameLayout(frame);
+		View row = ad.getView(5, ad.getView(1, null, parent), parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ranking_tv).getVisibility());
+		assertEquals("5", cell(row, R.id.ranking_tv));
+		assertEquals(frame.getResources().getColor(R.color.white), ((ColorDrawable) row.getBackground()).getColor());
+		assertEquals("名次", cell(ad.getView(0, row, parent), R.id.ranking_tv));
 	}
 }

@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelnorex.stub.CrmStub;
+import com.pelnorex.stub.Customers;
 import com.pelnorex.xiaoyao.AppTest;
 import com.pelnorex.xiaoyao.R;
 
@@ -79,6 +83,34 @@ public class UnlinkedScreensTest extends AppTest {
 		assertEquals("产  品", text(a, R.id.top_bar_name));
 		assertEquals(View.GONE, a.findViewById(R.id.et_search).getVisibility());
 		assertNotNull(a.findViewById(R.id.listview));
+	}
+
+	// Pulling up appends the next page (13 products, no copies).
+	@Test
+	public void productPullUpAppendsTheNextPage() {
+		loginAs("13800000001");
+		PullToRefreshListView pfv = (PullToRefreshListView) open(ProductActivity.class).findViewById(R.id.listview);
+		ListView lv = pfv.getRefreshableView();
+		waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 11);
+		PullUp.on(pfv);
+		waitUntil(() -> lv.getAdapter().getCount() == 14);
+	}
+
+	// The first page is refused: a pull ends its indicator, and once the server answers a pull brings the first page.
+	@Test
+	public void productPullAfterARefusedFirstPage() {
+		loginAs("13800000001");
+		stub.route("selectProduct.do", r -> CrmStub.fail());
+		PullToRefreshListView pfv = (PullToRefreshListView) open(ProductActivity.class).findViewById(R.id.listview);
+		try {
+			PullUp.on(pfv);
+			assertEquals(View.VISIBLE, pfv.getChildAt(1).getVisibility());
+			waitUntil(() -> pfv.getChildAt(1).getVisibility() == View.GONE);
+		} finally {
+			Customers.register(stub);
+		}
+		PullUp.on(pfv);
+		waitUntil(() -> pfv.getRefreshableView().getCount() == 11);
 	}
 
 	@Test
