@@ -33,12 +33,17 @@ public class ContactsActivityTest extends AppTest {
 	private ContactsActivity contacts;
 	private ListView list;
 
-	private void openContacts() {
+	/** Opens the contacts tab; its customer request is still under way. */
+	private void startContacts() {
 		loginAs("13800000001");
 		frame = openFrame();
 		click(frame, R.id.MyBottemContacts);
 		contacts = page(frame, "contacts");
 		list = (ListView) contacts.findViewById(R.id.country_lvcountry);
+	}
+
+	private void openContacts() {
+		startContacts();
 		waitUntil(() -> list.getAdapter() != null);
 	}
 
@@ -117,11 +122,7 @@ public class ContactsActivityTest extends AppTest {
 
 	@Test
 	public void teamTabChosenBeforeTheCustomersArriveShowsTheTeam() {
-		loginAs("13800000001");
-		frame = openFrame();
-		click(frame, R.id.MyBottemContacts);
-		contacts = page(frame, "contacts");
-		list = (ListView) contacts.findViewById(R.id.country_lvcountry);
+		startContacts();
 		// The customer reply is still queued when the team tab is chosen.
 		contacts.findViewById(R.id.tv_team).performClick();
 		waitUntil(() -> list.getAdapter() instanceof TeamSortAdapter);

@@ -54,6 +54,17 @@ public class NewsActivityTest extends AppTest {
 		return FrameActivityTest.text(news.findViewById(R.id.rl_detail), R.id.tv_title);
 	}
 
+	/** Stores a notice of a type (1 company, 2 department, 3 other) for a company. */
+	private static void addNotice(int type, String company, String title, String content) {
+		JsonObject n = new JsonObject();
+		n.addProperty("nTypeid", type);
+		n.addProperty("useracode", company);
+		n.addProperty("title", title);
+		n.addProperty("ncontent", content);
+		n.addProperty("createtime", 1709294400000L);
+		stub.add("news", n);
+	}
+
 	@Test
 	public void pullUpAppendsTheNextPageAndATapShowsThatRow() {
 		loginAs("13800000001");
@@ -106,13 +117,7 @@ public class NewsActivityTest extends AppTest {
 
 	@Test
 	public void aTabWithNoNoticesEmptiesTheList() {
-		JsonObject n = new JsonObject();
-		n.addProperty("nTypeid", 1);
-		n.addProperty("useracode", "C008");
-		n.addProperty("title", "年会通知");
-		n.addProperty("ncontent", "年会定于月底举行。");
-		n.addProperty("createtime", 1709294400000L);
-		stub.add("news", n);
+		addNotice(1, "C008", "年会通知", "年会定于月底举行。");
 		loginAs("13800000001");
 		SPUtil.setStringValue(RuntimeEnvironment.getApplication(), "useracode", "C008");
 		openNews();
@@ -124,13 +129,7 @@ public class NewsActivityTest extends AppTest {
 	@Test
 	public void otherTabWorksWhenTheCompanyHasNoCompanyNotices() {
 		// S18: the 其他 tab used the company tab's adapter, which never exists here.
-		JsonObject n = new JsonObject();
-		n.addProperty("nTypeid", 3);
-		n.addProperty("useracode", "C009");
-		n.addProperty("title", "设备巡检通知");
-		n.addProperty("ncontent", "本周五进行设备巡检。");
-		n.addProperty("createtime", 1709294400000L);
-		stub.add("news", n);
+		addNotice(3, "C009", "设备巡检通知", "本周五进行设备巡检。");
 		loginAs("13800000001");
 		SPUtil.setStringValue(RuntimeEnvironment.getApplication(), "useracode", "C009");
 		openNews();
