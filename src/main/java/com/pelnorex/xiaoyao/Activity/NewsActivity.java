@@ -108,10 +108,7 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgCompanys = messageBean.getList();
 							if (msgCompanys == null || (msgCompanys.size() <= 0)) {
-								if (refresh == 1) {
-									pfv.setAdapter(null);
-								}
-								pfv.onRefreshComplete();
+								noNotices();
 							} else {
 								showCompanyData();
 							}
@@ -147,10 +144,7 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgDepartMents = messageBean.getList();
 							if (msgDepartMents == null || msgDepartMents.size() <= 0) {
-								if (refresh == 1) {
-									pfv.setAdapter(null);
-								}
-								pfv.onRefreshComplete();
+								noNotices();
 							} else {
 								showDeptData();
 							}
@@ -186,10 +180,7 @@ public class NewsActivity extends Activity {
 						if (0 == messageBean.getResult()) {
 							msgOthers = messageBean.getList();
 							if (msgOthers == null || (msgOthers.size() <= 0)) {
-								if (refresh == 1) {
-									pfv.setAdapter(null);
-								}
-								pfv.onRefreshComplete();
+								noNotices();
 							} else {
 								showOtherData();
 							}
@@ -479,6 +470,14 @@ public class NewsActivity extends Activity {
 				loadMoreData(normal);
 			}
 		});
+	}
+
+	/** 没有公告：切换到的栏目清空列表，上拉则只结束刷新 */
+	private void noNotices() {
+		if (refresh == 1) {
+			pfv.setAdapter(null);
+		}
+		pfv.onRefreshComplete();
 	}
 
 	/** 加载失败：结束刷新，上拉失败的那一页下次重新加载 */
