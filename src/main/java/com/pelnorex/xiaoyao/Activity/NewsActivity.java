@@ -57,11 +57,11 @@ public class NewsActivity extends Activity {
 	private ImageView oImageView;
 
 	private PullToRefreshListView pfv;
-	private int normal = 1;
+	private int normal = ID_COMPANY;
 	private int page = 1;
 	private final int state_normal = 1;
 	private final int more = 2;
-	private int refresh = 1;
+	private int refresh = state_normal;
 
 	private MessageAdapter adapter;
 	private QuickAdapter<MessageListBean.Message> deptAdapter;
@@ -193,7 +193,7 @@ public class NewsActivity extends Activity {
 
 	protected void showCompanyData() {
 		switch (refresh) {
-		case 1:
+		case state_normal:
 			companyAdapter = new QuickAdapter<MessageListBean.Message>(this,
 					R.layout.message_list_item, msgCompanys) {
 				@Override
@@ -210,7 +210,7 @@ public class NewsActivity extends Activity {
 			};
 			pfv.setAdapter(companyAdapter);
 			break;
-		case 2:
+		case more:
 			companyAdapter.addData(companyAdapter.getDatas().size(),
 					msgCompanys);
 			pfv.getRefreshableView().setSelection(
@@ -224,7 +224,7 @@ public class NewsActivity extends Activity {
 
 	protected void showDeptData() {
 		switch (refresh) {
-		case 1:
+		case state_normal:
 			deptAdapter = new QuickAdapter<MessageListBean.Message>(this,
 					R.layout.message_list_item, msgDepartMents) {
 
@@ -242,7 +242,7 @@ public class NewsActivity extends Activity {
 			};
 			pfv.setAdapter(deptAdapter);
 			break;
-		case 2:
+		case more:
 			deptAdapter.addData(deptAdapter.getDatas().size(), msgDepartMents);
 			pfv.getRefreshableView().setSelection(
 					deptAdapter.getDatas().size());
@@ -256,7 +256,7 @@ public class NewsActivity extends Activity {
 
 	protected void showOtherData() {
 		switch (refresh) {
-		case 1:
+		case state_normal:
 			otherAdapter = new QuickAdapter<MessageListBean.Message>(this,
 					R.layout.message_list_item, msgOthers) {
 				@Override
@@ -273,7 +273,7 @@ public class NewsActivity extends Activity {
 			};
 			pfv.setAdapter(otherAdapter);
 			break;
-		case 2:
+		case more:
 			otherAdapter.addData(otherAdapter.getDatas().size(), msgOthers);
 			pfv.getRefreshableView().setSelection(
 					otherAdapter.getDatas().size());
@@ -295,7 +295,7 @@ public class NewsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				pfv.setVisibility(View.VISIBLE);
-				refresh = 1;
+				refresh = state_normal;
 				page = 1;
 				normal = ID_COMPANY;
 				loadCompanyData();
@@ -318,7 +318,7 @@ public class NewsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				pfv.setVisibility(View.VISIBLE);
-				refresh = 1;
+				refresh = state_normal;
 				page = 1;
 				normal = ID_DEPAERMENT;
 				loadDepartData();
@@ -367,7 +367,7 @@ public class NewsActivity extends Activity {
 			public void onClick(View v) {
 				pfv.setVisibility(View.VISIBLE);
 
-				refresh = 1;
+				refresh = state_normal;
 				page = 1;
 				normal = ID_OTHER;
 				loadOther();
@@ -474,7 +474,7 @@ public class NewsActivity extends Activity {
 
 	/** 没有公告：切换到的栏目清空列表，上拉则只结束刷新 */
 	private void noNotices() {
-		if (refresh == 1) {
+		if (refresh == state_normal) {
 			pfv.setAdapter(null);
 		}
 		pfv.onRefreshComplete();
@@ -482,7 +482,7 @@ public class NewsActivity extends Activity {
 
 	/** 加载失败：结束刷新，上拉失败的那一页下次重新加载 */
 	private void loadFailed() {
-		if (refresh == 2) {
+		if (refresh == more) {
 			page--;
 		}
 		pfv.onRefreshComplete();
@@ -490,7 +490,7 @@ public class NewsActivity extends Activity {
 
 	protected void loadMoreData(int normal) {
 		page++;
-		refresh = 2;
+		refresh = more;
 		if (normal == ID_COMPANY) {
 			loadCompanyData();
 		} else if (normal == ID_DEPAERMENT) {
