@@ -68,7 +68,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 	private final int CARDCASE = 3;// 名片夹
 	// Selects the branch in both loadData() and initViews(). It must be set before loadData() is
 	// called, because the response handlers read it later.
-	private int NORMAL = 1;// 当前显示的类型
+	private int NORMAL = CUSTOMER;// 当前显示的类型
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
