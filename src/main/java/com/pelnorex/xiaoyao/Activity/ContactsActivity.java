@@ -215,7 +215,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 				SourceDateList = null;
 			}
 			if (contacts != null && contacts.size() > 0) {
-				SourceDateList = filledData2(contacts);
+				SourceDateList = filledContactData(contacts);
 			}
 
 			if (SourceDateList != null && SourceDateList.size() > 0) {
@@ -249,7 +249,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			}
 			// teams is non-null and non-empty here, because loadData() only calls initViews() in
 			// TEAM mode after that check.
-			SourceDateList = filledData3(teams);
+			SourceDateList = filledTeamData(teams);
 			if (SourceDateList != null && SourceDateList.size() > 0) {
 				tadapter = new TeamSortAdapter(this, SourceDateList);
 				tadapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 	/**
 	 为团队ListView填充数据
 	 */
-	private List<SortModel> filledData3(List<TeamListBean.Team> teams) {
+	private List<SortModel> filledTeamData(List<TeamListBean.Team> teams) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 		for (int i = 0; i < teams.size(); i++) {
 			SortModel sortModel = new SortModel();
@@ -312,7 +312,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 
 	/**为客户ListView填充数据
 	 */
-	private List<SortModel> filledData2(List<ContactListBean.Contact> contacts) {
+	private List<SortModel> filledContactData(List<ContactListBean.Contact> contacts) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 		for (int i = 0; i < contacts.size(); i++) {
 			SortModel sortModel = new SortModel();
