@@ -292,7 +292,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			sortModel.setUser_aname(team.getUseraname());
 			sortModel.setAll_power(team.getAllpower());
 			
-			Log.e("联系人头像", new StringBuilder().append(team.getImg()).toString());
+			Log.e("联系人头像", String.valueOf(team.getImg()));
 			String pinyin = characterParser.getSelling(team.getName());
 			// The first pinyin letter becomes the section, e.g. "zhang" gives "Z". Anything
 			// outside A to Z, such as a digit, is filed under "#".
@@ -331,8 +331,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			sortModel.setBirthday(TimeFormatUtils.converToSimpleStrDate2(contact.getcBirthday()));
 			sortModel.setInterest(contact.getcInterest());
 			sortModel.setAddress(contact.getcAddress());
-			Log.e("联系人全部头像 ", new StringBuilder().append(contact.getCphoto())
-					.toString());
+			Log.e("联系人全部头像 ", String.valueOf(contact.getCphoto()));
 			String pinyin = characterParser.getSelling(contact.getName());
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
