@@ -259,12 +259,9 @@ public class CRMActivity extends Activity {
 	public String getPercent(int x, int total) {
 		// Float division, so a total of 0 yields NaN instead of throwing. Output has at most two
 		// decimals in the default locale: 1 of 3 gives "33.33%", and 1 of 2 gives "50%".
-		int num1 = x;
-		int num2 = total;
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setMaximumFractionDigits(2);
-		String result = String.valueOf(numberFormat.format((float) num1 / (float) num2 * 100)) + "%";
-		return result;
+		return numberFormat.format((float) x / (float) total * 100) + "%";
 	}
 		
 	
