@@ -164,7 +164,7 @@ public class CRMActivity extends Activity {
 		crm07=(TextView) findViewById(R.id.crm_tv_07); // 丢单	7
 		crm08=(TextView) findViewById(R.id.crm08);	// 业务总数
 		
-		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		AsyncHttpUtil.post(HttpUrl.CRMActivity, params, new AsyncHttpResponseHandler() {
 			// These counts live in this handler, one per request, and start at 0, so a stage
