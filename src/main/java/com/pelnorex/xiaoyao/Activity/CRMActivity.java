@@ -3,6 +3,7 @@ package com.pelnorex.xiaoyao.Activity;
 import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class CRMActivity extends Activity {
 		
 		gview = (GridView) findViewById(R.id.gridview);//创建GridView布局样式
 		// A transparent selector, so a tapped cell shows no highlight.
-		gview.setSelector(new ColorDrawable(0));
+		gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		data_list = new ArrayList<Map<String, Object>>();//存放菜单项
 		// Must fill data_list before the adapter is built. Each call appends another five entries.
 		getData();//获取图片	

@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public class HomeActivity extends Activity {
 		nam.add(RankingFrameActivity.class);// 我的排行
 
 		gview = (GridView) findViewById(R.id.gridview);
-		gview.setSelector(new ColorDrawable(0));
+		gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		data_list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < icon.length; i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
