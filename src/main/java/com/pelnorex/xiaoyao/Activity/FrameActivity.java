@@ -248,7 +248,7 @@ public class FrameActivity extends ActivityGroup {
 				ad.setTitle("提示");
 				ad.setMessage("你确定要退出吗？");
 				ad.setIcon(R.drawable.ic_launcher);
-				DialogInterface.OnClickListener dialog =new DialogInterface.OnClickListener() {
+				DialogInterface.OnClickListener listener =new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -260,8 +260,8 @@ public class FrameActivity extends ActivityGroup {
 						
 					}
 				};
-				ad.setPositiveButton("取消", dialog);
-				ad.setNegativeButton("确定", dialog);
+				ad.setPositiveButton("取消", listener);
+				ad.setNegativeButton("确定", listener);
 				AlertDialog ad1 = ad.create();
 				ad1.show();
 			}
