@@ -262,8 +262,7 @@ public class FrameActivity extends ActivityGroup {
 				};
 				ad.setPositiveButton("取消", listener);
 				ad.setNegativeButton("确定", listener);
-				AlertDialog ad1 = ad.create();
-				ad1.show();
+				ad.create().show();
 			}
 			
 	}
