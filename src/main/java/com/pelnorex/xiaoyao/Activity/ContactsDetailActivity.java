@@ -169,11 +169,11 @@ public class ContactsDetailActivity extends Activity {
 				case R.id.btn_pick_photo:
 					Log.i(TAG, "相册");
 					// 相册选择图片
-					Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-					intent1.setDataAndType(
+					Intent albumIntent = new Intent(Intent.ACTION_PICK, null);
+					albumIntent.setDataAndType(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							IMAGE_UNSPECIFIED);
-					startActivityForResult(intent1, ALBUM_REQUEST_CODE);
+					startActivityForResult(albumIntent, ALBUM_REQUEST_CODE);
 					menuWindow.dismiss();
 					break; 
 				case R.id.btn_cancel:

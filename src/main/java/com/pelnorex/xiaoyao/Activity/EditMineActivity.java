@@ -157,10 +157,10 @@ public class EditMineActivity extends Activity {
 				case R.id.btn_pick_photo:
 					Log.i(TAG, "相册");
 					// 相册选择图片获得文件真实路径
-					Intent imageCropIntent = new Intent(Intent.ACTION_PICK, null);
-					imageCropIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					Intent albumIntent = new Intent(Intent.ACTION_PICK, null);
+					albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							IMAGE_UNSPECIFIED);
-					startActivityForResult(imageCropIntent,
+					startActivityForResult(albumIntent,
 							ALBUM_REQUEST_CODE);
 					menuWindow.dismiss();
 					break;
