@@ -106,7 +106,7 @@ public class ContactsActivityTest extends AppTest {
 		click(contacts, R.id.tv_team);
 		waitUntil(() -> list.getAdapter() instanceof TeamSortAdapter);
 		assertArrayEquals(new String[] { "陈晨", "李四", "刘洋", "孙丽", "王小明", "张三", "赵刚", "周敏" }, names(true));
-		// S20: the side bar jumps through the team list.
+		// The side bar jumps through the team list.
 		touchLetter('S' - 'A');
 		assertEquals(3, list.getFirstVisiblePosition());
 
@@ -152,7 +152,7 @@ public class ContactsActivityTest extends AppTest {
 		assertTrue(contacts.findViewById(R.id.et_nickname).isEnabled());
 		assertEquals("", text(contacts, R.id.et_nickname));
 		assertEquals(R.drawable.contacts3, res(contacts.findViewById(R.id.tv_businessCardTextView), true));
-		// S21: the tab texts get the colours, not their resource ids.
+		// The tab texts get the colours, not their resource ids.
 		int white = contacts.getResources().getColor(R.color.white);
 		int blue = contacts.getResources().getColor(R.color.login_bg);
 		assertEquals(white, textColor(contacts, R.id.tv_businessCardTextView));

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing the profile from the Mine tab: a new avatar from the album, and fields alone (S7). */
+/** Editing the profile from the Mine tab: a new avatar from the album, and fields alone. */
 public class EditMineActivityTest extends AppTest {
 
 	private EditMineActivity openEdit(String phone) {

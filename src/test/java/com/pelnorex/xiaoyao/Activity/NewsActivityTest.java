@@ -72,7 +72,7 @@ public class NewsActivityTest extends AppTest {
 		waitUntil(() -> list.getCount() == 11);
 		pullUp();
 		waitUntil(() -> list.getCount() == 13);
-		// S17: the 12th notice comes from the second page.
+		// The 12th notice comes from the second page.
 		assertEquals("团建活动报名", tap(12));
 		View detail = news.findViewById(R.id.rl_detail);
 		assertEquals("团建活动报名：详情请见公司公告栏，各部门请遵照执行。", FrameActivityTest.text(detail, R.id.tv_content));
@@ -128,7 +128,7 @@ public class NewsActivityTest extends AppTest {
 
 	@Test
 	public void otherTabWorksWhenTheCompanyHasNoCompanyNotices() {
-		// S18: the 其他 tab used the company tab's adapter, which never exists here.
+		// The 其他 tab used the company tab's adapter, which never exists here.
 		addNotice(3, "C009", "设备巡检通知", "本周五进行设备巡检。");
 		loginAs("13800000001");
 		SPUtil.setStringValue(RuntimeEnvironment.getApplication(), "useracode", "C009");
