@@ -3,6 +3,7 @@ package com.pelnorex.xiaoyao.Activity;
 import com.pelnorex.xiaoyao.Http.HttpUrl;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class CRMActivity extends Activity {
 		
 		gview = (GridView) findViewById(R.id.gridview);//创建GridView布局样式
 		// A transparent selector, so a tapped cell shows no highlight.
-		gview.setSelector(new ColorDrawable(0));
+		gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		data_list = new ArrayList<Map<String, Object>>();//存放菜单项
 		// Must fill data_list before the adapter is built. Each call appends another five entries.
 		getData();//获取图片	
@@ -164,7 +165,7 @@ public class CRMActivity extends Activity {
 		crm07=(TextView) findViewById(R.id.crm_tv_07); // 丢单	7
 		crm08=(TextView) findViewById(R.id.crm08);	// 业务总数
 		
-		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		AsyncHttpUtil.post(HttpUrl.CRMActivity, params, new AsyncHttpResponseHandler() {
 			// These counts live in this handler, one per request, and start at 0, so a stage
@@ -259,12 +260,9 @@ public class CRMActivity extends Activity {
 	public String getPercent(int x, int total) {
 		// Float division, so a total of 0 yields NaN instead of throwing. Output has at most two
 		// decimals in the default locale: 1 of 3 gives "33.33%", and 1 of 2 gives "50%".
-		int num1 = x;
-		int num2 = total;
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setMaximumFractionDigits(2);
-		String result = String.valueOf(numberFormat.format((float) num1 / (float) num2 * 100)) + "%";
-		return result;
+		return numberFormat.format((float) x / (float) total * 100) + "%";
 	}
 		
 	

@@ -68,7 +68,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 	private final int CARDCASE = 3;// 名片夹
 	// Selects the branch in both loadData() and initViews(). It must be set before loadData() is
 	// called, because the response handlers read it later.
-	private int NORMAL = 1;// 当前显示的类型
+	private int NORMAL = CUSTOMER;// 当前显示的类型
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -215,7 +215,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 				SourceDateList = null;
 			}
 			if (contacts != null && contacts.size() > 0) {
-				SourceDateList = filledData2(contacts);
+				SourceDateList = filledContactData(contacts);
 			}
 
 			if (SourceDateList != null && SourceDateList.size() > 0) {
@@ -249,7 +249,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			}
 			// teams is non-null and non-empty here, because loadData() only calls initViews() in
 			// TEAM mode after that check.
-			SourceDateList = filledData3(teams);
+			SourceDateList = filledTeamData(teams);
 			if (SourceDateList != null && SourceDateList.size() > 0) {
 				tadapter = new TeamSortAdapter(this, SourceDateList);
 				tadapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 	/**
 	 为团队ListView填充数据
 	 */
-	private List<SortModel> filledData3(List<TeamListBean.Team> teams) {
+	private List<SortModel> filledTeamData(List<TeamListBean.Team> teams) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 		for (int i = 0; i < teams.size(); i++) {
 			SortModel sortModel = new SortModel();
@@ -292,7 +292,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			sortModel.setUser_aname(team.getUseraname());
 			sortModel.setAll_power(team.getAllpower());
 			
-			Log.e("联系人头像", new StringBuilder().append(team.getImg()).toString());
+			Log.e("联系人头像", String.valueOf(team.getImg()));
 			String pinyin = characterParser.getSelling(team.getName());
 			// The first pinyin letter becomes the section, e.g. "zhang" gives "Z". Anything
 			// outside A to Z, such as a digit, is filed under "#".
@@ -312,7 +312,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 
 	/**为客户ListView填充数据
 	 */
-	private List<SortModel> filledData2(List<ContactListBean.Contact> contacts) {
+	private List<SortModel> filledContactData(List<ContactListBean.Contact> contacts) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 		for (int i = 0; i < contacts.size(); i++) {
 			SortModel sortModel = new SortModel();
@@ -331,8 +331,7 @@ public class ContactsActivity extends Activity implements View.OnClickListener {
 			sortModel.setBirthday(TimeFormatUtils.converToSimpleStrDate2(contact.getcBirthday()));
 			sortModel.setInterest(contact.getcInterest());
 			sortModel.setAddress(contact.getcAddress());
-			Log.e("联系人全部头像 ", new StringBuilder().append(contact.getCphoto())
-					.toString());
+			Log.e("联系人全部头像 ", String.valueOf(contact.getCphoto()));
 			String pinyin = characterParser.getSelling(contact.getName());
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
