@@ -73,7 +73,7 @@ public class ApplyTest extends AppTest {
 		return d;
 	}
 
-	/** Also S27: the detail shows the rows of the row's kind (a trip's places), whatever the row index. */
+	/** The detail shows the rows of the row's kind (a trip's places), whatever the row index. */
 	@Test
 	public void reviewedTabListsTheTripAndItsRowOpensTheTripDetailReadOnly() {
 		ApplyFrameActivity f = frame(3);
@@ -98,7 +98,7 @@ public class ApplyTest extends AppTest {
 		assertFalse(d.findViewById(R.id.apply_content_et).isEnabled());
 	}
 
-	/** S28: pulling loads the next page; the empty page after the last ends the pull and keeps the rows. */
+	/** Pulling loads the next page; the empty page after the last ends the pull and keeps the rows. */
 	@Test
 	public void pullAppendsTheNextPageAndTheEmptyLastPageKeepsTheRows() {
 		for (int i = 1; i <= 11; i++) {
@@ -194,7 +194,7 @@ public class ApplyTest extends AppTest {
 		assertEquals("未审批", a.get("state").getAsString());
 	}
 
-	/** S29: empty times post nothing. */
+	/** Empty times post nothing. */
 	@Test
 	public void overtimeWithoutTimesSaysSoAndPostsNothing() {
 		ApplyDetailActivity d = newApplication(5, "赶项目");

@@ -36,7 +36,7 @@ public class AttendanceRecordActivityTest extends AppTest {
 		stub.add("applications", a);
 	}
 
-	/** From the hub's 打卡记录; also S31: the grid is told that its data arrived, so the six cells show. */
+	/** From the hub's 打卡记录; the grid is told that its data arrived, so the six cells show. */
 	@Test
 	public void monthShowsSixFiguresFromStoredSignsAndApprovedApplications() {
 		loginAs("13800000001");

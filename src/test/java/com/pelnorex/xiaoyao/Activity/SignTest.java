@@ -92,7 +92,7 @@ public class SignTest extends AppTest {
 		assertNotNull(((ImageView) s.findViewById(R.id.iv)).getDrawable());
 	}
 
-	/** Also S33: the morning start time is shown. */
+	/** The morning start time is shown too. */
 	@Test
 	public void slotsShowStandardTimesAndTodaysSignAndASignedSlotSaysSo() {
 		JsonObject g = new JsonObject();
@@ -120,7 +120,7 @@ public class SignTest extends AppTest {
 		assertEquals(2, next.getIntExtra("sign", 0));
 	}
 
-	/** Also S34: signing returns to the list, which reloads; no second list screen opens. */
+	/** Signing returns to the list, which reloads; no second list screen opens. */
 	@Test
 	public void signOutWithPhotoAndLocationIsStoredAndTheListShowsIt() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
