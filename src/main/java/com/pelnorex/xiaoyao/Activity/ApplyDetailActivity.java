@@ -264,7 +264,7 @@ public class ApplyDetailActivity extends Activity {
 			}
 			else 
 			{
-				Toast.makeText(this, "时间不能为空", 0).show();
+				Toast.makeText(this, "时间不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(position == 0)
@@ -319,7 +319,7 @@ public class ApplyDetailActivity extends Activity {
 					Throwable arg3) 
 			{
 				Log.e("aa", "a");
-				Toast.makeText(ApplyDetailActivity.this, "网络错误", 0).show();
+				Toast.makeText(ApplyDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 				
 			}
 		});

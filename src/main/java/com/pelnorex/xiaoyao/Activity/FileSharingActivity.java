@@ -62,11 +62,11 @@ public class FileSharingActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if (v == mySharingBtn) {
-			// Duration 0 is Toast.LENGTH_SHORT; both buttons show the same message.
-			Toast.makeText(this, "此功能暂时未开放", 0).show();
+			// Both buttons show the same message.
+			Toast.makeText(this, "此功能暂时未开放", Toast.LENGTH_SHORT).show();
 		}
 		if (v == gSharingBtn) {
-			Toast.makeText(this, "此功能暂时未开放", 0).show();
+			Toast.makeText(this, "此功能暂时未开放", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
