@@ -14,21 +14,21 @@ import com.pelnorex.xiaoyao.R;
 import java.util.List;
 
 /**
- * Lists apply records. poo picks a fallback type label for items that carry none.
+ * Lists apply records. kind picks a fallback type label for items that carry none.
  */
 public class ApplyListAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private List<ApplyListInforBean> applyList;
-	private int poo;
+	private int kind;
 	/**
-	 * poin must be 0 to 7 so it can index iconName. A value outside that range throws only when an
+	 * kind must be 0 to 7 so it can index iconName. A value outside that range throws only when an
 	 * item with a blank type is drawn.
 	 */
-	public ApplyListAdapter(Context context, List<ApplyListInforBean> list,int poin) {
+	public ApplyListAdapter(Context context, List<ApplyListInforBean> list,int kind) {
 		this.mContext = context;
 		this.applyList = list;
-		this.poo = poin;
+		this.kind = kind;
 	}
 
 
@@ -47,7 +47,7 @@ public class ApplyListAdapter extends BaseAdapter {
 		return position;
 	}
 	/**
-	 * The order is fixed: poo selects the label by its position here.
+	 * The order is fixed: kind selects the label by its position here.
 	 */
 	private String[] iconName = {"请假申请","报销申请","补卡申请","出差申请","借款申请","加班申请","普通申请","物品领用申请"} ;
 
@@ -69,11 +69,11 @@ public class ApplyListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		ApplyListInforBean OrderInfor = applyList.get(position);
-		// A null or empty type falls back to iconName[poo].
+		// A null or empty type falls back to iconName[kind].
 		if(OrderInfor.getApplyType() != null && OrderInfor.getApplyType().length() > 0){
 			viewHolder.applyType.setText(OrderInfor.getApplyType());
 		}else{
-			viewHolder.applyType.setText(iconName[poo]);
+			viewHolder.applyType.setText(iconName[kind]);
 		}
 		viewHolder.applyNAme.setText(OrderInfor.getApplyNAme());
 		viewHolder.applyAction.setText(OrderInfor.getApplyAction());
