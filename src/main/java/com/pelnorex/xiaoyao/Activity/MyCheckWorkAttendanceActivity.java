@@ -32,10 +32,10 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 	private TextView tiliteText;
 	private ImageView imgHistory, imgBack;
 	/**
-	 * Start[i] true means slot i+1 is not yet signed (1 morning start, 2 morning end, 3 afternoon
+	 * notSigned[i] true means slot i+1 is not yet signed (1 morning start, 2 morning end, 3 afternoon
 	 * start, 4 afternoon end). Every slot stays clickable until Infor's response clears it.
 	 */
-	private Boolean[] Start = { true, true, true, true };
+	private Boolean[] notSigned = { true, true, true, true };
 	private TextView MorningStartTime, MorningStartCheckTime, MorningEndTime,
 			MorningEndCheckTime, GoOffWorkStartTime, GoOffWorkStartCheckTime,
 			GoOffWorkEndTime, GoOffWorkEndCheckTime, AddressMorningStart,
@@ -59,15 +59,15 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 		// Views must be bound before Infor, because its callback writes to them.
 		init();
 		// The request is asynchronous, so the click listeners below can fire before the response,
-		// while every Start entry is still true.
+		// while every notSigned entry is still true.
 		Infor();
 		// 上午上班签到
 		morningStartRl.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (Start[0]) {
-					seton(1);
+				if (notSigned[0]) {
+					openSign(1);
 				} else {
 					Toast.makeText(getApplicationContext(), "已签到", Toast.LENGTH_SHORT).show();
 				}
@@ -81,8 +81,8 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (Start[1]) {
-					seton(2);
+				if (notSigned[1]) {
+					openSign(2);
 				} else {
 					Toast.makeText(getApplicationContext(), "已签到", Toast.LENGTH_SHORT).show();
 				}
@@ -95,8 +95,8 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (Start[2]) {
-					seton(3);
+				if (notSigned[2]) {
+					openSign(3);
 				} else {
 					Toast.makeText(getApplicationContext(), "已签到", Toast.LENGTH_SHORT).show();
 				}
@@ -109,8 +109,8 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (Start[3]) {
-					seton(4);
+				if (notSigned[3]) {
+					openSign(4);
 				} else {
 					Toast.makeText(getApplicationContext(), "已签到", Toast.LENGTH_SHORT).show();
 				}
@@ -119,7 +119,7 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 	}
 
 	// 跳转到签到页面
-	private void seton(int s) {
+	private void openSign(int s) {
 		// s is the slot number 1 to 4, sent to SignActivity as "sign".
 		Bundle bun = new Bundle();
 		bun.putInt("sign", s);
@@ -185,9 +185,9 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 								// switch, so even a hidden row will refuse a second sign-in.
 								for (int i = 0; i < ja2.length(); i++) {
 									JSONObject jo2 = ja2.getJSONObject(i);
-									int a = jo2.getInt("sign");
-									Start[a - 1] = false;
-									switch (a) {
+									int slot = jo2.getInt("sign");
+									notSigned[slot - 1] = false;
+									switch (slot) {
 									case 1:
 										JSONObject json1 = ja2.getJSONObject(i);
 										if (json1 != null && json1.length() > 0) {
@@ -250,7 +250,7 @@ public class MyCheckWorkAttendanceActivity extends Activity {
 									}
 								}
 
-								Log.e("", Start[2].toString());
+								Log.e("", notSigned[2].toString());
 
 							}
 
