@@ -53,7 +53,7 @@ public class AttendanceRecordActivity extends Activity{
      * These keys are read in this order from the first list element, so they set the order of the
      * grid cells.
      */
-    private String[] strings = {"kqLong", "attholidayhos", "latecount", "leavenum", "attouthos", "attovertimehos"};
+    private String[] keys = {"kqLong", "attholidayhos", "latecount", "leavenum", "attouthos", "attovertimehos"};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class AttendanceRecordActivity extends Activity{
 			// 获取位置
 
 				Bundle bundle = new Bundle();
-				// The tapped cell index; its meaning follows the key order in strings.
+				// The tapped cell index; its meaning follows the key order in keys.
 				bundle.putInt("poin", position);
 				// The range sent is the first of the current month through today, the same text
 				// shown in the two time fields.
@@ -86,10 +86,9 @@ public class AttendanceRecordActivity extends Activity{
 	    year = t.year;
 	    // Time.month 从 0 开始计数
 	    month =t.month+ 1;
-	    int date = t.monthDay;
 	    day = t.monthDay;
 	    stareTime.setText(year + "年" + month +"月" +"01日");
-	    endTime.setText(year + "年" + month +"月" + date + "日");
+	    endTime.setText(year + "年" + month +"月" + day + "日");
 		gview = (GridView) findViewById(R.id.attendance_record_gridview);
 		// A transparent selector removes the pressed highlight from the cells.
 		gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -158,8 +157,8 @@ public List<String> getData(){
 							// Only the first element of the list is used.
 							JSONObject	jb = ja.getJSONObject(0);
 							Log.e("ss",  ja.toString());
-							for (int i = 0; i < strings.length; i++) {
-								data_list.add(jb.getString(strings[i]));
+							for (int i = 0; i < keys.length; i++) {
+								data_list.add(jb.getString(keys[i]));
 
 							}
 							cAdapter.notifyDataSetChanged();
