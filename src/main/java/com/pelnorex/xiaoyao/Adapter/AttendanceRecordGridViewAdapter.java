@@ -14,21 +14,21 @@ import java.util.List;
 public class AttendanceRecordGridViewAdapter<RankingList> extends BaseAdapter {
 
 	private Context mContext;
-	private List<String> RankingList;
+	private List<String> values;
 
 	public AttendanceRecordGridViewAdapter(Context context, List<String> list) {
 		this.mContext = context;
-		this.RankingList = list;
+		this.values = list;
 	}
 
 	@Override
 	public int getCount() {
-		return RankingList.size();
+		return values.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return RankingList.get(position);
+		return values.get(position);
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class AttendanceRecordGridViewAdapter<RankingList> extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		String rankingList = RankingList.get(position);
+		String value = values.get(position);
 		// Concatenating "" makes a null entry show as "null" instead of throwing.
-		viewHolder.tvTime.setText(rankingList + "");
+		viewHolder.tvTime.setText(value + "");
 		// getColor resolves the colour resource to an ARGB value, because setTextColor expects the
 		// colour, not the resource ID.
 		viewHolder.tvTime.setTextColor(mContext.getResources().getColor(textColor[position]));
