@@ -53,8 +53,8 @@ public class CostDetailActivity extends Activity {
 	private TextView tiliteText;//标题
 	private LinearLayout costSll;//审批控件布局
 	private LinearLayout costTll;//审批时间布局
-	private boolean init;//区分费用申请还是费用详情
-	private CostListBean date;//上一个页面传递过来的费用详情
+	private boolean isDetail;//区分费用申请还是费用详情
+	private CostListBean record;//上一个页面传递过来的费用详情
 	private PopupWindow popupWindow;// 弹出选项列表
 	private List<ActionTypeName.Type> types;//动作类型集合
 	private String[] items;//类型名称集合
@@ -67,22 +67,22 @@ public class CostDetailActivity extends Activity {
 		Bundle bundle=getIntent().getExtras();
 		if(bundle!=null){
 			//详情页面
-			init=bundle.getBoolean("f");
-			if(init){
+			isDetail=bundle.getBoolean("f");
+			if(isDetail){
 				//获取对象
-				date=(CostListBean) bundle.getSerializable("d");
+				record=(CostListBean) bundle.getSerializable("d");
 			}
 		}
 		topBarInit();
-		infor(init);
+		infor(isDetail);
 	}
 
 
 	/**
 	 * 控件赋值 
-	 * @param ping 是否为费用详情
+	 * @param isDetail 是否为费用详情
 	 * */
-	private void infor(Boolean ping) {
+	private void infor(Boolean isDetail) {
 		//初始化
 		costName=(EditText) findViewById(R.id.cost_name_et);
 		costAddess=(EditText) findViewById(R.id.cost_addess_et);
@@ -96,24 +96,24 @@ public class CostDetailActivity extends Activity {
 		costTll=(LinearLayout) findViewById(R.id.cost_time_ll);
 		
 		//判断是从那个页面过来的
-		if(ping){
-			costName.setText(date.getCompanyName());
+		if(isDetail){
+			costName.setText(record.getCompanyName());
 			costName.setFocusable(false);
 	        costName.setEnabled(false);
-			costAddess.setText(date.getAddresString());
+			costAddess.setText(record.getAddresString());
 			costAddess.setFocusable(false);
 	        costAddess.setEnabled(false);
-			costMoney.setText(date.getActualexpense());
+			costMoney.setText(record.getActualexpense());
 			costMoney.setFocusable(false);
 	        costMoney.setEnabled(false);
-			costReank.setText(date.getRemark());
+			costReank.setText(record.getRemark());
 			costReank.setFocusable(false);
 	        costReank.setEnabled(false);
-			costState.setText(date.getExamine());
+			costState.setText(record.getExamine());
 			costState.setFocusable(false);
 	        costState.setEnabled(false);
-			costTaply.setText(date.getCost());
-			costTime.setText(date.getCostTimeString().toString());
+			costTaply.setText(record.getCost());
+			costTime.setText(record.getCostTimeString().toString());
 			costTime.setFocusable(false);
 	        costTime.setEnabled(false);
 			button.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class CostDetailActivity extends Activity {
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					goon();
+					submit();
 				}
 			});
 		}
@@ -173,8 +173,8 @@ public class CostDetailActivity extends Activity {
 	/**
 	 * 显示类型数据
 	 * */
-	protected void showData(String[] item2) {
-		initPopup(item2);
+	protected void showData(String[] items) {
+		initPopup(items);
 	}
 
 	// 初始化弹出列表选择项
@@ -214,7 +214,7 @@ public class CostDetailActivity extends Activity {
 	/**
 	 * 提交详单
 	 * */
-	protected void goon() {
+	protected void submit() {
 		RequestParams params=new RequestParams();
 		//用户编号
 		params.put("usercode", SPUtil.getStringValue(getApplicationContext(), "usercode"));
