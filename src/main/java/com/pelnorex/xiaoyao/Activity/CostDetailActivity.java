@@ -58,7 +58,7 @@ public class CostDetailActivity extends Activity {
 	private PopupWindow popupWindow;// 弹出选项列表
 	private List<ActionTypeName.Type> types;//动作类型集合
 	private String[] items;//类型名称集合
-	private String[] imStrings;//类型编号集合
+	private String[] codes;//类型编号集合
 	private String extypeCode;//类型编号
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,13 +150,12 @@ public class CostDetailActivity extends Activity {
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String json=new String(responseBody);
 				Log.e("a", json);
-				ActionTypeName Bigbean= new Gson().fromJson(json,ActionTypeName.class);
-				types=Bigbean.getList();
+				types=new Gson().fromJson(json,ActionTypeName.class).getList();
 				items=new String[types.size()];
-				imStrings=new String[types.size()];
+				codes=new String[types.size()];
 				for (int i = 0; i < types.size(); i++) {
 					items[i]=types.get(i).getTypename();
-					imStrings[i]=types.get(i).getTypecode();
+					codes[i]=types.get(i).getTypecode();
 				}
 				showData(items);
 			}
@@ -207,7 +206,7 @@ public class CostDetailActivity extends Activity {
 					popupWindow.dismiss();
 				}
 				costTaply.setText(items[position]);
-				extypeCode=imStrings[position];
+				extypeCode=codes[position];
 			}
 		}
 

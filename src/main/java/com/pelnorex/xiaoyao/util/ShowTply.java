@@ -33,7 +33,7 @@ public class ShowTply {
 	private Activity activity;
 	private PopupWindow popupWindow;// 弹出选项列表
 	private String[] items;// 类型名称集合
-	private String[] imStrings;// 类型编号集合
+	private String[] codes;// 类型编号集合
 	private String tply;// 选中的类型编号
 
 	public ShowTply(String baseUrl, TextView textView, Activity activity) {
@@ -55,10 +55,10 @@ public class ShowTply {
 				try {
 					JSONArray list = new JSONObject(json).getJSONArray("list");
 					items = new String[list.length()];
-					imStrings = new String[list.length()];
+					codes = new String[list.length()];
 					for (int i = 0; i < list.length(); i++) {
 						items[i] = list.getJSONObject(i).getString("typename");
-						imStrings[i] = list.getJSONObject(i).getString("typecode");
+						codes[i] = list.getJSONObject(i).getString("typecode");
 					}
 					initPopup(items);
 				} catch (JSONException e) {
@@ -100,7 +100,7 @@ public class ShowTply {
 				popupWindow.dismiss();
 			}
 			textView.setText(items[position]);
-			tply = imStrings[position];
+			tply = codes[position];
 		}
 	}
 
