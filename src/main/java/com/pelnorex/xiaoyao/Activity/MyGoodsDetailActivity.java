@@ -85,9 +85,8 @@ public class MyGoodsDetailActivity extends Activity {
 										// TextView unchanged.
 										if (!jo.get("MaterielCode").equals(
 												null)) {
-											String number = jo
-													.getString("MaterielCode");
-											goodsNumber.setText(number);
+											goodsNumber.setText(jo
+													.getString("MaterielCode"));
 										}
 										if (!jo.get("MaterielName").equals(
 												null)) {
