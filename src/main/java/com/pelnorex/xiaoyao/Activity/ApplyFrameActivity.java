@@ -32,9 +32,9 @@ public class ApplyFrameActivity extends ActivityGroup
 	private ImageView imgBack;
 	private ImageView imgHistory;
 	private ViewPager mViewPager;
-	private LinearLayout mLayout1;
-	private LinearLayout mLayout2;
-	private LinearLayout mLayout3;
+	private LinearLayout allLayout;
+	private LinearLayout notLayout;
+	private LinearLayout goLayout;
 	private TextView tiliteText;
 	private View view = null;
 	private View view1 = null;
@@ -71,9 +71,9 @@ public class ApplyFrameActivity extends ActivityGroup
 	private void initView()
 	{
 		mViewPager = (ViewPager)findViewById(R.id.FramePager);
-		mLayout1 = (LinearLayout)findViewById(R.id.all_review_ll);
-		mLayout2 = (LinearLayout)findViewById(R.id.no_review_ll);
-	    mLayout3 = (LinearLayout)findViewById(R.id.go_review_ll);
+		allLayout = (LinearLayout)findViewById(R.id.all_review_ll);
+		notLayout = (LinearLayout)findViewById(R.id.no_review_ll);
+	    goLayout = (LinearLayout)findViewById(R.id.go_review_ll);
 	    allImageView = (ImageView)findViewById(R.id.all_review_image);
 	    notImageView = (ImageView)findViewById(R.id.no_review_image);
 	    goImageView = (ImageView)findViewById(R.id.go_review_image);
@@ -113,9 +113,9 @@ public class ApplyFrameActivity extends ActivityGroup
 		
 		
 		MyBtnOnclick mytouchlistener = new MyBtnOnclick();
-		mLayout3.setOnClickListener(mytouchlistener);
-		mLayout1.setOnClickListener(mytouchlistener);
-		mLayout2.setOnClickListener(mytouchlistener);
+		goLayout.setOnClickListener(mytouchlistener);
+		allLayout.setOnClickListener(mytouchlistener);
+		notLayout.setOnClickListener(mytouchlistener);
 		mViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
