@@ -100,7 +100,7 @@ public class ApplyListActivity extends Activity {
 				if (i > -1 && i < InforList.size() ) {
 					ApplyListInforBean Infor = InforList.get(i);
 					if (Infor != null) {
-						android.content.Intent intent = new android.content.Intent(ApplyListActivity.this, ApplyDetailActivity.class);
+						Intent intent = new Intent(ApplyListActivity.this, ApplyDetailActivity.class);
 						Bundle bundle = new Bundle();
 						// The detail screen gets the kind of application.
 						bundle.putInt("position", ApplyListActivity.this.position);
