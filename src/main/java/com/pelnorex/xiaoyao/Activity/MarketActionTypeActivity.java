@@ -72,7 +72,7 @@ public class MarketActionTypeActivity extends Activity{
 				bundle.putSerializable("stateBean", stateBean);
 				intent.putExtras(bundle);
 				if (addstate) {
-					MarketActionTypeActivity.this.setResult(-1, intent);
+					MarketActionTypeActivity.this.setResult(RESULT_OK, intent);
 					finish();
 				}
 			}
