@@ -91,7 +91,7 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 	private ImageView ivState;
 	private ImageView ivCustomer;
 	private String responsiblepersonname;//客户名称
-	private String customercode1;
+	private String pickedCustomercode;
 	private String productName;//产品名称
 	private String pCode;//产品编码
 	private String stagename;//状态名称
@@ -254,8 +254,8 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 		} else {
 			params.put("chancename", businessName);
 		}
-		if (!TextUtils.isEmpty(customercode1)) {
-			params.put("customer", customercode1);
+		if (!TextUtils.isEmpty(pickedCustomercode)) {
+			params.put("customer", pickedCustomercode);
 		} else {
 			params.put("customer", customercode);
 		}
@@ -369,12 +369,12 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 			if (requestCode == 1) {
 				// 选择客户
 
-				SortModel  i = (SortModel) bundle.getSerializable("customer");
-				responsiblepersonname = i.getResponsiblepersonname();
-				customercode1 = i.getcCustomercode();
-				// The field shows the person's name, while the code that is sent is customercode1.
+				SortModel  sortModel = (SortModel) bundle.getSerializable("customer");
+				responsiblepersonname = sortModel.getResponsiblepersonname();
+				pickedCustomercode = sortModel.getcCustomercode();
+				// The field shows the person's name, while the code that is sent is pickedCustomercode.
 				etBusCustomer.setText(responsiblepersonname);
-				Log.e("用户码", customercode1 );
+				Log.e("用户码", pickedCustomercode );
 			} else if (requestCode == 2) {
 				// 选择产品名称
 
@@ -387,9 +387,9 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 			} else if (requestCode == 3) {
 				// 选择业务状态
 
-				BusinessSateBean.StateBean i = (BusinessSateBean.StateBean) bundle.getSerializable("stateBean");
-				 stagename = i.getStagename();
-				 stagecode = i.getStagecode();
+				BusinessSateBean.StateBean stateBean = (BusinessSateBean.StateBean) bundle.getSerializable("stateBean");
+				 stagename = stateBean.getStagename();
+				 stagecode = stateBean.getStagecode();
 				// The name is shown, but stagecode is what fillData sends.
 				etBusState.setText(stagename);
 
