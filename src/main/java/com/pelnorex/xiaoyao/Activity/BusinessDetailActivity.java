@@ -334,21 +334,21 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 		case R.id.iv_customer:
 			Toast.makeText(getApplicationContext(), "客户", Toast.LENGTH_SHORT).show();
 			// 待客户列表界面
-			android.content.Intent intent = new android.content.Intent(this, CustomerActivity.class);
+			Intent intent = new Intent(this, CustomerActivity.class);
 			intent.putExtra("addcustomer", true);
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.iv_product:
 			Toast.makeText(getApplicationContext(), "产品", Toast.LENGTH_SHORT).show();
 			// 待产品列表界面
-			android.content.Intent intent2 = new android.content.Intent(this, ProductListActivity.class);
+			Intent intent2 = new Intent(this, ProductListActivity.class);
 			intent2.putExtra("addproduct", true);
 			startActivityForResult(intent2, 2);
 			break;
 		case R.id.iv_state:
 			Toast.makeText(getApplicationContext(), "业务状态", Toast.LENGTH_SHORT).show();
 			// 待业务状态列表界面
-			android.content.Intent intent3 = new android.content.Intent(this, BusinessStateActivity.class);
+			Intent intent3 = new Intent(this, BusinessStateActivity.class);
 			intent3.putExtra("addstate", true);
 			startActivityForResult(intent3, 3);
 
@@ -361,7 +361,7 @@ public class BusinessDetailActivity extends Activity implements View.OnClickList
 
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// data is null when a picker closes without a result. resultCode is not checked.
 		if (data != null) {
