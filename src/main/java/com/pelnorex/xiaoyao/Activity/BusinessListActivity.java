@@ -147,7 +147,6 @@ public class BusinessListActivity extends Activity {
 			mAdapter = new BusinessListAdapter2(this,temp);
 			mListView.setAdapter(mAdapter);
 		} else {
-			mAppList= mAppList;
 			mAdapter = new BusinessListAdapter2(this, mAppList);
 			mListView.setAdapter(mAdapter);
 		}
