@@ -242,8 +242,8 @@ public class ContractListActivity extends Activity {
 		if (!TextUtils.isEmpty(str)) {
 			temp.clear();
 			for (ContractListBean.Contract contract : mAppList) {
-				String customername = contract.getPaPactname();
-				if (str.equals(customername)) {
+				String pactName = contract.getPaPactname();
+				if (str.equals(pactName)) {
 					temp.add(contract);
 				}
 			}
