@@ -248,10 +248,10 @@ public class ContractListActivity extends Activity {
 				}
 			}
 			mAdapter = new ContractListAdapter(ContractListActivity.this, temp);
-			mListView.setAdapter((mAdapter));
+			mListView.setAdapter(mAdapter);
 		} else {
 			mAdapter = new ContractListAdapter(ContractListActivity.this, mAppList);
-			mListView.setAdapter((mAdapter));
+			mListView.setAdapter(mAdapter);
 		}
 	}
 }
