@@ -64,8 +64,7 @@ public class MarketActionDetailActivity extends Activity{
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 			etDate.setText(df.format(date));
 			etApplyName.setText(market.aExecutor);
-			boolean aExamine = market.aExamine;
-			if (aExamine) {
+			if (market.aExamine) {
 				etState.setText("已审核");
 			}else {
 				etState.setText("未审核");
