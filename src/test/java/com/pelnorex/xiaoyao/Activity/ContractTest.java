@@ -178,7 +178,7 @@ public class ContractTest extends AppTest {
 		click(e, R.id.iv_arrow_pay_type);
 		PayTypeBean.Pay pay = new Gson().fromJson("{paystylecode:'PS03',paystylename:'货到付款'}", PayTypeBean.Pay.class);
 		shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivity(), Activity.RESULT_OK, picked("pay", pay));
-		// S23: the codes not picked again are posted anyway; cleared in the store here, they come back from the app
+		// The codes not picked again are posted anyway; cleared in the store here, they come back from the app
 		JsonObject p = stub.find("contracts", "paPactname", "仓储服务合同");
 		for (String k : new String[] {"tTypecode", "cCustomercode", "pCode"}) {
 			p.remove(k);
