@@ -242,16 +242,16 @@ public class ContractListActivity extends Activity {
 		if (!TextUtils.isEmpty(str)) {
 			temp.clear();
 			for (ContractListBean.Contract contract : mAppList) {
-				String customername = contract.getPaPactname();
-				if (str.equals(customername)) {
+				String pactName = contract.getPaPactname();
+				if (str.equals(pactName)) {
 					temp.add(contract);
 				}
 			}
 			mAdapter = new ContractListAdapter(ContractListActivity.this, temp);
-			mListView.setAdapter((mAdapter));
+			mListView.setAdapter(mAdapter);
 		} else {
 			mAdapter = new ContractListAdapter(ContractListActivity.this, mAppList);
-			mListView.setAdapter((mAdapter));
+			mListView.setAdapter(mAdapter);
 		}
 	}
 }
