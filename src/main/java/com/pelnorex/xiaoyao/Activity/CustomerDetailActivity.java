@@ -381,13 +381,13 @@ public class CustomerDetailActivity extends Activity implements
 						UploadFileBean fileBean = new Gson().fromJson(json,
 								UploadFileBean.class);
 						if (1 == fileBean.getResultFlag()) {
-							Toast.makeText(CustomerDetailActivity.this, "头像上传成功!" + responseBody.toString(), 1).show();
+							Toast.makeText(CustomerDetailActivity.this, "头像上传成功!" + responseBody.toString(), Toast.LENGTH_LONG).show();
 							List<String> imgUrls = fileBean.getImgUrls();
 							imgUrl = imgUrls.get(0);
 							// 数据上传
 							sendCustomerData();
 						} else {
-							Toast.makeText(CustomerDetailActivity.this, "头像上传失败!", 1).show();
+							Toast.makeText(CustomerDetailActivity.this, "头像上传失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 
@@ -396,7 +396,7 @@ public class CustomerDetailActivity extends Activity implements
 							byte[] responseBody, Throwable error) {
 						Log.e("错误信息", responseBody == null ? String.valueOf(error) : new String(responseBody));
 						Toast.makeText(CustomerDetailActivity.this, "头像上传失败!" + String.valueOf(responseBody),
-								1).show();
+								Toast.LENGTH_LONG).show();
 
 					}
 				});

@@ -130,9 +130,8 @@ public class ProductListActivity extends Activity {
                             if (!flag) {
                                 startActivity(intent);
                             } else {
-                                // -1 is RESULT_OK. The caller reads the product from the "product"
-                                // extra of this intent.
-                                setResult(-1, intent);
+                                // The caller reads the product from the "product" extra of this intent.
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
