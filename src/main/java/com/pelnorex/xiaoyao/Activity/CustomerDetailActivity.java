@@ -75,7 +75,7 @@ public class CustomerDetailActivity extends Activity implements
 
 	// 拍照所得的相片
 	private Bitmap photo;
-	private CustomerLevel.Level level2;
+	private CustomerLevel.Level customerLevel;
 	private ImageView iv_level;
 	private ImageView iv_state;
 
@@ -241,10 +241,10 @@ public class CustomerDetailActivity extends Activity implements
 					photo = (Bitmap) extras.getParcelable("data");
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					if (photo == null) {
-						flag = false;
+						isSetPic = false;
 					} else {
 						photo.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-						flag = true;
+						isSetPic = true;
 						imageView.setImageBitmap(photo);
 					}
 				}
@@ -253,10 +253,10 @@ public class CustomerDetailActivity extends Activity implements
 			break;
 		case LEVEL:
 			if (data != null) {
-				level2 = (CustomerLevel.Level) data.getExtras().getSerializable(
+				customerLevel = (CustomerLevel.Level) data.getExtras().getSerializable(
 						"level");
-				customerlevelcode = level2.getsCustomerlevelcode();
-				String customerlevelname = level2.getsCustomerlevelname();
+				customerlevelcode = customerLevel.getsCustomerlevelcode();
+				String customerlevelname = customerLevel.getsCustomerlevelname();
 				level.setText(customerlevelname);
 			}
 			break;
@@ -313,11 +313,11 @@ public class CustomerDetailActivity extends Activity implements
 						email.setEnabled(false);
 						addr.setEnabled(false);
 
-						 if (flag) {
-						 System.out.println(flag+"其他信息");
+						 if (isSetPic) {
+						 System.out.println(isSetPic+"其他信息");
 						 uploadFile(); // 先上传图片，返回imgUrl,再上传其他数据
 						 } else {
-						 System.out.println("是否设置图片:"+flag);
+						 System.out.println("是否设置图片:"+isSetPic);
 						 sendCustomerData();
 						 }
 					}
@@ -463,7 +463,7 @@ public class CustomerDetailActivity extends Activity implements
 
 	}
 
-	private boolean flag = false;
+	private boolean isSetPic = false;
 
 	/**
 	 * 输入框数据
