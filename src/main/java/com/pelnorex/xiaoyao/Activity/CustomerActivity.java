@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -101,7 +100,7 @@ public class CustomerActivity extends Activity {
 			public void onTouchingLetterChanged(String s) {
 				int position = cadapter == null ? -1 : cadapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					((ListView) pfv.getRefreshableView()).setSelection(position + 1);
+					pfv.getRefreshableView().setSelection(position + 1);
 				}
 			}
 		});
@@ -141,7 +140,7 @@ public class CustomerActivity extends Activity {
 	}
 
 	protected void showData() {
-		SourceDateList = filledData2(customers);
+		SourceDateList = filledData(customers);
 		if (SourceDateList != null && SourceDateList.size() > 0) {
 			if (cadapter == null) {
 				cadapter = new CustomerSortAdapter(this, SourceDateList);
@@ -181,7 +180,7 @@ public class CustomerActivity extends Activity {
 	 * @param result 客户列表
 	 * @return 带排序字母的客户列表
 	 */
-	private List<SortModel> filledData2(List<CustomerListBean.Customer> result) {
+	private List<SortModel> filledData(List<CustomerListBean.Customer> result) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 
 		for (int i = 0; i < result.size(); i++) {
@@ -201,8 +200,7 @@ public class CustomerActivity extends Activity {
 			sortModel.setcFax(customer.cFax);
 			sortModel.setcLevelcode(customer.levelcode);
 			sortModel.setcStatuscode(customer.statuscode);
-			Log.e("CRM客户头像地址..", new StringBuilder(String.valueOf(customer.cphoto))
-					.toString());
+			Log.e("CRM客户头像地址..", String.valueOf(customer.cphoto));
 			if (!TextUtils.isEmpty(customer.companyname)) {
 				String sortString = characterParser.getSelling(
 						customer.companyname).substring(0, 1).toUpperCase();
