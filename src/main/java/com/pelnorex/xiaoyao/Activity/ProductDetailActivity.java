@@ -87,8 +87,8 @@ public class ProductDetailActivity extends Activity {
         tiliteText.setText("产品详情");
         ImageView imgHistory = (ImageView) findViewById(R.id.top_img_history);
         imgHistory.setVisibility(View.GONE);
-        ImageView img_successcase = (ImageView) findViewById(R.id.top_back_img);
-        img_successcase.setOnClickListener(new View.OnClickListener() {
+        ImageView imgBack = (ImageView) findViewById(R.id.top_back_img);
+        imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

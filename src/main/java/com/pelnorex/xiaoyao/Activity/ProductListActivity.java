@@ -77,8 +77,7 @@ public class ProductListActivity extends Activity {
         if (!TextUtils.isEmpty(search)) {
             temp.clear();
             for (ProductListBean.Product product : products) {
-                String use = product.pName;
-                if (use.equals(search)) {
+                if (product.pName.equals(search)) {
                     temp.add(product);
                 }
             }
@@ -248,8 +247,8 @@ public class ProductListActivity extends Activity {
         ImageView imgHistory = (ImageView) findViewById(R.id.top_img_history);
         imgHistory.setVisibility(View.GONE);
 
-        ImageView img_successcase = (ImageView) findViewById(R.id.top_back_img);
-        img_successcase.setOnClickListener(new View.OnClickListener() {
+        ImageView imgBack = (ImageView) findViewById(R.id.top_back_img);
+        imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
