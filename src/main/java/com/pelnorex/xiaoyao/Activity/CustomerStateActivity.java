@@ -27,13 +27,13 @@ import org.apache.http.Header;
  * 客户状态
  */
 public class CustomerStateActivity extends Activity {
-    /**
-     * Filled only by a successful load; it stays null until then.
-     */
     private ListView lv ;
     private TextView tiliteText;
     private ImageView imgBack, imgHistory;
     private TextView tv_right_title;
+    /**
+     * Filled only by a successful load; it stays null until then.
+     */
     List<CustomerState.State> states;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,12 @@ public class CustomerStateActivity extends Activity {
     }
 
 	private void loadData() {
-	 	String url = HttpUrl.crm_customer_state_http;
-	 	
-	 	AsyncHttpUtil.get(url, null, new AsyncHttpResponseHandler() {
+	 	AsyncHttpUtil.get(HttpUrl.crm_customer_state_http, null, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				String s = new String(arg2);
+				String json = new String(arg2);
 				Gson gson = new Gson();
-				CustomerState bean = gson.fromJson(s, CustomerState.class);
+				CustomerState bean = gson.fromJson(json, CustomerState.class);
 				// Only result 0 fills the list; any other value leaves the list without an adapter
 				// and shows nothing.
 				if(bean.getResult()==0){
