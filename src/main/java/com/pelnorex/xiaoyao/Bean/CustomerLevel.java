@@ -37,11 +37,11 @@ public class CustomerLevel {
 		private long createdatetime;
 		private String createusercode;
 		private int id;
+		private String sCustomerlevelcode;
 		/**
 		 * The level name also appears directly on CustomerListBean.Customer, so the two copies can
 		 * differ.
 		 */
-		private String sCustomerlevelcode;
 		private String sCustomerlevelname;
 		private long updatedatetime;
 		private String updateusercode;
