@@ -362,12 +362,12 @@ public class AddCustomerActivity extends Activity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_state:
-                Intent intent2 = new Intent(this, CustomerStateActivity.class);
-                startActivityForResult(intent2, STATE_CUSTOMER);
+                Intent stateIntent = new Intent(this, CustomerStateActivity.class);
+                startActivityForResult(stateIntent, STATE_CUSTOMER);
                 break;
             case R.id.iv_level:
-                Intent intent = new Intent(this, CustomerLevelActivity.class);
-                startActivityForResult(intent, LEVEL);
+                Intent levelIntent = new Intent(this, CustomerLevelActivity.class);
+                startActivityForResult(levelIntent, LEVEL);
                 break;
 
         }
