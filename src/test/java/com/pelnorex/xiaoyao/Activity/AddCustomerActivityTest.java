@@ -88,7 +88,7 @@ public class AddCustomerActivityTest extends AppTest {
 		assertNull(stub.find("customers", "companyname", "无级别公司"));
 	}
 
-	// S10: the camera writes temp.jpg in external storage and the crop must read that same file.
+	// The camera writes temp.jpg in external storage and the crop must read that same file.
 	@Test
 	public void cameraPhotoIsCroppedFromTheFileTheCameraWrote() throws Exception {
 		AddCustomerActivity a = form("拍照公司", true);
@@ -102,7 +102,7 @@ public class AddCustomerActivityTest extends AppTest {
 		assertEquals(shot.getPath(), crop.getData().getPath());
 	}
 
-	// S9: a cropped photo is uploaded first and the customer is saved with its address.
+	// A cropped photo is uploaded first and the customer is saved with its address.
 	@Test
 	public void croppedPhotoIsUploadedAndSavedWithTheCustomer() throws Exception {
 		AddCustomerActivity a = form("相册公司", true);

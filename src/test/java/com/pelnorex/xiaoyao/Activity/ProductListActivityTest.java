@@ -51,7 +51,7 @@ public class ProductListActivityTest extends AppTest {
 		assertEquals(14, lv.getAdapter().getCount());
 	}
 
-	// S17: after a pull-up the tapped row is the product shown there; S39: 规格 shows the specification.
+	// After a pull-up the tapped row is the product shown there; 规格 shows the specification.
 	@Test
 	public void rowOnALaterPageOpensItsDetail() {
 		ProductListActivity a = products(new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class));
