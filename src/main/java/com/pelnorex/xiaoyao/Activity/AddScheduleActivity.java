@@ -115,7 +115,7 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         } catch (ParseException e) {
             return;
         }
-        SharedPreferences.Editor editor = getSharedPreferences("TEST", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("TEST", MODE_PRIVATE).edit();
         editor.putInt("mainFlag", 1);
         editor.putString("title", title.getText().toString().trim());
         editor.putString("addr", addr.getText().toString().trim());

@@ -107,7 +107,7 @@ public class AlarmAlertActivity extends Activity{
 		initViews();
 		
 		/** ---获取SharePreference中的信息，确定标题-- */
-		SharedPreferences sp=getSharedPreferences("TEST", 0);
+		SharedPreferences sp=getSharedPreferences("TEST", MODE_PRIVATE);
 		mainFlag = sp.getInt("mainFlag", 0);
 		if(mainFlag == 2){
 			noteTitle1 = sp.getString("title1", "");
