@@ -87,11 +87,11 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
         // nothing.
         switch (v.getId()) {
             case R.id.et_continuous:
-                showDialog1();
+                showDurationDialog();
                 break;
 
             case R.id.et_remind:
-                showDialog3();
+                showRemindDialog();
                 break;
             case R.id.btn_confirm:
                 showNotification();
@@ -131,7 +131,7 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
      * dialog but keeps the last tapped text. The preselected item 0 is not written unless it is
      * tapped.
      */
-    private void showDialog3() {
+    private void showRemindDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择提醒时间");
         builder.setSingleChoiceItems(R.array.remind, 0, new DialogInterface.OnClickListener() {
@@ -153,7 +153,7 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
      * Repeat-day picker. Each check appends the item text plus a space to sb, and "确定" copies all
      * of sb into the field. Indexes line up because items and the dialog use the same array.
      */
-    private void showDialog2() {
+    private void showRepeatDialog() {
         final String[] items = getResources().getStringArray(R.array.repetition);
         final StringBuffer sb = new StringBuffer(100);
         AlertDialog.Builder ad = new AlertDialog.Builder(this)
@@ -181,7 +181,7 @@ public class AddScheduleActivity extends Activity implements View.OnClickListene
      * Duration picker. It works like the reminder picker but has no cancel button. Item 0 shows as
      * selected while the field stays unchanged until a tap.
      */
-    private void showDialog1() {
+    private void showDurationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择持续通知时间");
         builder.setSingleChoiceItems(R.array.time_duration, 0, new DialogInterface.OnClickListener() {
