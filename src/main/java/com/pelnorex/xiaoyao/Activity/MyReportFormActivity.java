@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class MyReportFormActivity extends Activity {
      */
     private int[] textColor = {R.color.green,R.color.ban_rea,R.color.login_bg,R.color.bar_huang_color,R.color.ranking_list_one_color};
     private List<Map<String,Object>> data_list;
-    private ReportAdapter simpleAdapter;
+    private ReportAdapter reportAdapter;
 
     private List<Class<?>> nam;
 
@@ -65,14 +66,14 @@ public class MyReportFormActivity extends Activity {
 
         gview = (GridView) findViewById(R.id.gridview);
         // A transparent selector hides the grid's default tap highlight.
-        gview.setSelector(new ColorDrawable(0));
+        gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         data_list = new ArrayList<Map<String, Object>>();
 
         getData();
 
-        simpleAdapter = new ReportAdapter(data_list, this);
-        gview.setAdapter(simpleAdapter);
+        reportAdapter = new ReportAdapter(data_list, this);
+        gview.setAdapter(reportAdapter);
         gview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
