@@ -48,8 +48,8 @@ public class CheckTableActivity extends Activity {
 	private int year;
 	private int month;
 	private String monString;
-	private JSONObject jc;//个人统计数据
-	private JSONObject jd;//团队统计数据 
+	private JSONObject myStats;//个人统计数据
+	private JSONObject teamStats;//团队统计数据 
 	/**
 	 * Key order fixes the bar order: index i of mysum and gsum fills the i-th bar on both sides,
 	 * so six keys match six data bars.
@@ -117,21 +117,21 @@ public class CheckTableActivity extends Activity {
 	}
 	/**公司/个人的数据加载到控件上。
 	 */
-	private void initaa() {
+	private void showStats() {
 		// Both arrays start at zero, and each key is read in its own try, so a missing or
 		// non-numeric key leaves only that slot at 0.
 		int[] mysum = new int[6];
 		int[] gsum= new int[6];
 		for (int i = 0; i < 6; i++) {
 			try {
-				gsum[i]=jd.getInt(strings[i]);
+				gsum[i]=teamStats.getInt(strings[i]);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		for (int i = 0; i < 6; i++) {
 			try {
-				mysum[i]=jc.getInt(strings[i]);
+				mysum[i]=myStats.getInt(strings[i]);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -158,8 +158,8 @@ public class CheckTableActivity extends Activity {
 	 *infor 个人数据获取，成功后调用 infor2（） 获取公司数据。
 	 */
 	private void infor() {
-		// jc is filled here and jd in infor2(), which only runs after this request succeeds, so
-		// initaa() always sees both set.
+		// myStats is filled here and teamStats in infor2(), which only runs after this request
+		// succeeds, so showStats() always sees both set.
 		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date",getTime());
@@ -176,7 +176,7 @@ public class CheckTableActivity extends Activity {
 					// getJSONObject(0) throws, leaves the bars as they were.
 					if("0".equals(result)){
 						JSONArray ja=jo.optJSONArray("list");
-						jc=ja.getJSONObject(0);
+						myStats=ja.getJSONObject(0);
 						infor2();
 						Log.e("ss", ja.toString());
 					}
@@ -207,8 +207,8 @@ public class CheckTableActivity extends Activity {
 					if("0".equals(result)){
 						// Here "list" is read as a single object, unlike the array returned by the
 						// first request.
-						jd=jo2.getJSONObject("list");
-						initaa();
+						teamStats=jo2.getJSONObject("list");
+						showStats();
 						Log.e("ss", jo2.toString());
 					}
 				} catch (JSONException e) {
