@@ -163,8 +163,7 @@ public class CheckTableActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date",getTime());
-		final String http=HttpUrl.AttendanceRecord;
-		AsyncHttpUtil.post(http,params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.AttendanceRecord,params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String josnString=new String(responseBody);
@@ -195,8 +194,7 @@ public class CheckTableActivity extends Activity {
 		params.put("usercode", SPUtil.getStringValue(this, "usercode"));
 		params.put("date",getTime());
 		
-		final String http2=HttpUrl.CheckTable;
-		AsyncHttpUtil.post(http2,params, new AsyncHttpResponseHandler() {
+		AsyncHttpUtil.post(HttpUrl.CheckTable,params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String josnString2=new String(responseBody);
@@ -225,8 +223,7 @@ public class CheckTableActivity extends Activity {
 	public String getTime() {
 		// getmonth() writes monString as a side effect, so it must run before the string is built.
 		getmonth(month);
-		String time=Integer.toString(year)+"-"+monString;
-		return time;
+		return Integer.toString(year)+"-"+monString;
 	}
 	/**统一月份的数值
 	 *如果m小于10，进行补零操作，10以上不需要
