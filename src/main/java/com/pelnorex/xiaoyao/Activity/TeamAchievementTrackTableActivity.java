@@ -32,8 +32,8 @@ public class TeamAchievementTrackTableActivity extends Activity {
 	private TopBar topBar;
 	private String date;
 	private ListView teamListView;
-	private String[] Ranking={"我的总客户数","团队总客户数","我的成单客户数","团队成单客户数","我的丢单客户数","团队丢单客户数","我接洽中的客户","团队接洽的客户"};
-	private String[]Dateing={"myAll","groupAll","myFinish","groupFinish","myLose","groupLost","myUpdate","groupUpdate"};
+	private String[] labels={"我的总客户数","团队总客户数","我的成单客户数","团队成单客户数","我的丢单客户数","团队丢单客户数","我接洽中的客户","团队接洽的客户"};
+	private String[]keys={"myAll","groupAll","myFinish","groupFinish","myLose","groupLost","myUpdate","groupUpdate"};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -104,14 +104,14 @@ public class TeamAchievementTrackTableActivity extends Activity {
 		textView6 = (TextView) findViewById(R.id.teams_name_tv5);
 		textView7 = (TextView) findViewById(R.id.teams_name_tv6);
 		textView8 = (TextView) findViewById(R.id.teams_name_tv7);
-		textView.setText(Ranking[0]);
-		textView2.setText(Ranking[1]);
-		textView3.setText(Ranking[2]);
-		textView4.setText(Ranking[3]);
-		textView5.setText(Ranking[4]);
-		textView6.setText(Ranking[5]);
-		textView7.setText(Ranking[6]);
-		textView8.setText(Ranking[7]);
+		textView.setText(labels[0]);
+		textView2.setText(labels[1]);
+		textView3.setText(labels[2]);
+		textView4.setText(labels[3]);
+		textView5.setText(labels[4]);
+		textView6.setText(labels[5]);
+		textView7.setText(labels[6]);
+		textView8.setText(labels[7]);
 		
 	}
 
@@ -144,40 +144,40 @@ public class TeamAchievementTrackTableActivity extends Activity {
 							JSONObject jo = new JSONObject(josnString);
 							if("0".equals(jo.optString("result"))){
 								myDataBar.setimg(width,
-										jo.getInt(Dateing[1]),jo.getInt(Dateing[0]),
+										jo.getInt(keys[1]),jo.getInt(keys[0]),
 										R.color.bar_huang_color, "个",true,false);
 								 myDataBar3.setimg(width,
-										 jo.getInt(Dateing[3]),jo.getInt(Dateing[2]), 
+										 jo.getInt(keys[3]),jo.getInt(keys[2]), 
 										 R.color.bar_huang_color, "个",true,false);
 								 
 								
 								  myDataBar5.setimg(width,
-								  jo.getInt(Dateing[5]),
-								  jo.getInt(Dateing[4]), R.color.bar_huang_color,
+								  jo.getInt(keys[5]),
+								  jo.getInt(keys[4]), R.color.bar_huang_color,
 								  "个",true,false);
 								 
 								
 								
 								  myDataBar7.setimg(width,
-								  jo.getInt(Dateing[7]),
-								  jo.getInt(Dateing[6]), R.color.bar_huang_color,
+								  jo.getInt(keys[7]),
+								  jo.getInt(keys[6]), R.color.bar_huang_color,
 								  "个",true,false);
 								  myDataBar2.setimg(width,
-											 jo.getInt(Dateing[1]),jo.getInt(Dateing[1]), 
+											 jo.getInt(keys[1]),jo.getInt(keys[1]), 
 											 R.color.login_bg, "个",true,false);
 								 myDataBar4.setimg(width,
-											 jo.getInt(Dateing[3]),jo.getInt(Dateing[3]), 
+											 jo.getInt(keys[3]),jo.getInt(keys[3]), 
 											 R.color.login_bg, "个",true,false);
 								 
 								  myDataBar6.setimg(width,
-								  jo.getInt(Dateing[5]),
-								  jo.getInt(Dateing[5]), R.color.login_bg,
+								  jo.getInt(keys[5]),
+								  jo.getInt(keys[5]), R.color.login_bg,
 											  "个",true,false);
 							
 								
 								 myDataBar8.setimg(width,
-								  jo.getInt(Dateing[7]),
-								  jo.getInt(Dateing[7]), R.color.login_bg,
+								  jo.getInt(keys[7]),
+								  jo.getInt(keys[7]), R.color.login_bg,
 											  "个",true,false);
 						  }
 						} catch (JSONException e) {
