@@ -41,7 +41,7 @@ public class WeeklyTableActivity extends Activity{
      * extras.
      */
     private int id;
-    private String data;
+    private String date;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,15 +65,15 @@ public class WeeklyTableActivity extends Activity{
 		if(id == 3){
 			// 指定格式
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd"); 
-			data = sDateFormat.format(new Date());
-	        params.put("date", data);
+			date = sDateFormat.format(new Date());
+	        params.put("date", date);
 	        params.put("weekMouth", "week");
 		}else if(id == 4){
-			data = timeDateBar.getTime();
-	        params.put("date", data);
+			date = timeDateBar.getTime();
+	        params.put("date", date);
 			params.put("weekMouth", "mouth");
 		}
-        Log.e("t", data + "");
+        Log.e("t", date + "");
 		AsyncHttpUtil.post(HttpUrl.WeeklyTable, params, new AsyncHttpResponseHandler(){
 
 			// A failed request is only logged, so the text views keep whatever they showed before.
@@ -141,13 +141,13 @@ public class WeeklyTableActivity extends Activity{
 				
 				@Override
 				public void rightImgClick() {
-					data = timeDateBar.RightImg();
+					date = timeDateBar.RightImg();
 					infor(id);
 				}
 				
 				@Override
 				public void leftImgClick() {
-					data = timeDateBar.LeftImg();
+					date = timeDateBar.LeftImg();
 					infor(id);
 				}
 			});
