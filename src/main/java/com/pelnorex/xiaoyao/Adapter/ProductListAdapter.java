@@ -23,9 +23,9 @@ public class ProductListAdapter<RankingList> extends BaseAdapter {
 	private List<RankingListBean> RankingList;
 
 	public ProductListAdapter(Context mContext,
-			List<RankingListBean> RankingList2) {
+			List<RankingListBean> rankingList) {
 		this.mContext = mContext;
-		this.RankingList = RankingList2;
+		this.RankingList = rankingList;
 	}
 
 	@Override

@@ -30,9 +30,9 @@ public class RankingListAdapter<RankingList> extends BaseAdapter {
 			"第十名" };
 
 	public RankingListAdapter(Context mContext,
-			List<RankingListBean> RankingList2) {
+			List<RankingListBean> rankingList) {
 		this.mContext = mContext;
-		this.RankingList = RankingList2;
+		this.RankingList = rankingList;
 	}
 
 	@Override
