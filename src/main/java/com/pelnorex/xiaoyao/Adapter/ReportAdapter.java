@@ -49,9 +49,9 @@ public class ReportAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.report_form_grid_view_item, null);
 
-			viewHolder.businessKey = (ImageView) convertView
+			viewHolder.itemImage = (ImageView) convertView
 					.findViewById(R.id.itemImage);
-			viewHolder.businesstv = (TextView) convertView
+			viewHolder.itemText = (TextView) convertView
 					.findViewById(R.id.itemText);
 			convertView.setTag(viewHolder);
 		} else {
@@ -61,17 +61,17 @@ public class ReportAdapter extends BaseAdapter {
 		data = data_list.get(position);
 		// "cloro" must hold an Integer resource id, which is resolved through resources rather
 		// than used as a raw color.
-		viewHolder.businesstv.setTextColor(mContext.getResources().getColor(
+		viewHolder.itemText.setTextColor(mContext.getResources().getColor(
 				(Integer) data.get("cloro")));
-		viewHolder.businesstv.setText((CharSequence) data.get("text"));
+		viewHolder.itemText.setText((CharSequence) data.get("text"));
 		// icon holds five drawables, so only positions 0 to 4 have an image.
-		viewHolder.businessKey.setImageResource(icon[position]);
+		viewHolder.itemImage.setImageResource(icon[position]);
 		return convertView;
 	}
 
 	static class ViewHolder {
-		private TextView businesstv;
-		private ImageView businessKey;
+		private TextView itemText;
+		private ImageView itemImage;
 	}
 
 }
