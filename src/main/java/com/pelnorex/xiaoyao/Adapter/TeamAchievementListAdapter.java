@@ -55,9 +55,9 @@ public class TeamAchievementListAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.team_achievement_track_table_item, null);
-			viewHolder.TeamType = (TextView) convertView
+			viewHolder.teamName = (TextView) convertView
 					.findViewById(R.id.teams_name_tv);
-			viewHolder.TeamNAme = (MyDataBar) convertView
+			viewHolder.teamBar = (MyDataBar) convertView
 					.findViewById(R.id.teams_bar);
 			convertView.setTag(viewHolder);
 		} else {
@@ -65,7 +65,7 @@ public class TeamAchievementListAdapter extends BaseAdapter {
 		}
 		datainfor = data_list.get(position);
 
-		viewHolder.TeamType.setText((CharSequence) datainfor.get("text"));
+		viewHolder.teamName.setText((CharSequence) datainfor.get("text"));
 			// An even row passes the next row's "namby" first and its own second, so it needs a
 			// following entry and the list length must be even. An odd row passes its own value
 			// twice.
@@ -73,11 +73,11 @@ public class TeamAchievementListAdapter extends BaseAdapter {
 				datainfor1 = data_list.get(position+1);
 				// String.valueOf accepts either an Integer or a String, but the text must be
 				// decimal digits. A missing value becomes "null" and throws NumberFormatException.
-				viewHolder.TeamNAme.setimg(w, Integer.parseInt(String.valueOf(datainfor1
+				viewHolder.teamBar.setimg(w, Integer.parseInt(String.valueOf(datainfor1
 						.get("namby"))),Integer.parseInt(String.valueOf(datainfor.get("namby"))),
 						R.color.bar_huang_color, "个",true,false);
 			}else{
-				viewHolder.TeamNAme.setimg(w, Integer.parseInt(String.valueOf(datainfor
+				viewHolder.teamBar.setimg(w, Integer.parseInt(String.valueOf(datainfor
 						.get("namby"))),Integer.parseInt(String.valueOf(datainfor.get("namby"))),
 						R.color.login_bg, "个", true, false);
 			}
@@ -85,8 +85,8 @@ public class TeamAchievementListAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		TextView TeamType;
-		MyDataBar TeamNAme;
+		TextView teamName;
+		MyDataBar teamBar;
 	}
 
 }
