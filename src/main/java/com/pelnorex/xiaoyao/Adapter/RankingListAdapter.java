@@ -1,7 +1,6 @@
 package com.pelnorex.xiaoyao.Adapter;
 
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,7 @@ public class RankingListAdapter<RankingList> extends BaseAdapter {
 
 		viewHolder.tvMoney.setText(rankingList.getMoney());
 		// Fake bold draws the money text bold through its paint without needing a bold typeface.
-		TextPaint tp = viewHolder.tvMoney.getPaint();
-		tp.setFakeBoldText(true);
+		viewHolder.tvMoney.getPaint().setFakeBoldText(true);
 		
 		viewHolder.tvName.setText(rankingList.getName());
 
