@@ -338,7 +338,6 @@ public class AlarmAlertActivity extends Activity{
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		int mOrientation = newConfig.orientation;
 		super.onConfigurationChanged(newConfig);
 	}
 
