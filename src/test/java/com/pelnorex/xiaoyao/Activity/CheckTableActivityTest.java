@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CheckTableActivityTest extends ReportBase {
 
-	/** Also S32: the figures are those of the current month, not of the one before. */
+	/** The figures are those of the current month, not of the one before. */
 	@Test
 	public void myAndTheCompanysAttendanceOfThisMonth() {
 		LocalDate first = LocalDate.now().withDayOfMonth(1);

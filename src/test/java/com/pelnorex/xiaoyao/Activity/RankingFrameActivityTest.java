@@ -91,7 +91,7 @@ public class RankingFrameActivityTest extends ReportBase {
 		assertEquals("第四名", cell(list.getAdapter().getView(3, null, list), R.id.ranking_tv));
 	}
 
-	/** S38: a medal row recycled for the fourth place shows its rank label in the plain look; names are bold. */
+	/** A medal row recycled for the fourth place shows its rank label in the plain look; names are bold. */
 	@Test
 	public void recycledMedalRowIsResetAndNamesAreBold() {
 		ListView list = page("home");
