@@ -2,6 +2,7 @@ package com.pelnorex.xiaoyao.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -57,9 +58,9 @@ public class MyCheckActivity extends Activity implements OnClickListener {
 		ImgCheck = (ImageView) findViewById(R.id.check_img_check);
 		ImgCheck.setOnClickListener(this);
 		gview = (GridView) findViewById(R.id.gridview);
-		// A fully transparent ColorDrawable (ARGB 0) replaces the default selector, so pressed or
+		// A transparent ColorDrawable replaces the default selector, so pressed or
 		// selected cells show no highlight.
-		gview.setSelector(new ColorDrawable(0));
+		gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		data_list = new ArrayList<Map<String, Object>>();
 		// The list is filled before the adapter is built, so all eight items show without a
 		// notifyDataSetChanged call.
